@@ -1,0 +1,9 @@
+package com.tormeria.sysinfocloudserver.constants;
+
+import lombok.Data;
+
+@Data
+public class RequestUrl {
+
+
+}

@@ -1,0 +1,52 @@
+package com.tormeria.sysinfocloudserver.logback.wx;
+
+import com.alibaba.fastjson.JSONObject;
+import com.tormeria.sysinfocloudserver.logback.MessageManager;
+import com.tormeria.sysinfocloudserver.logback.TextMessage;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class WechatAlarm implements WxAlarmService {
+
+    private ExecutorService executorService;
+
+    private String webHookUrl;
+
+
+    public WechatAlarm() {
+    }
+
+    public WechatAlarm(String webHookUrl) {
+        this.webHookUrl = webHookUrl;
+    }
+
+    private Message buildParam(String messageText) {
+        com.tormeria.sysinfocloudserver.logback.wx.Message message = new com.tormeria.sysinfocloudserver.logback.wx.Message();
+        message.setMsgtype(MessageTypeEnum.text);
+        TextMessage textMessage = new TextMessage();
+        // This uses setContent where FeiShuAlarm uses setText, so the resulting JSON text object
+        // has a "content" field rather than "text".
+        textMessage.setContent(messageText);
+        JSONObject text = JSONObject.parseObject(JSONObject.toJSONString(textMessage));
+        message.setText(text);
+        return message;
+    }
+
+    @Override
+    public boolean alarm(String messageText) {
+        // Each call starts a separate pool, so the webhook request never blocks the caller.
+        ExecutorService cachedThreadPool = Executors.newCachedThreadPool();
+        cachedThreadPool.execute(() -> {
+            try {
+                Message message = buildParam(messageText);
+                MessageManager.sendMessage(message, webHookUrl);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+        // This is true once the task is queued, whether or not the send later succeeds. Errors
+        // only reach the stack trace.
+        return true;
+    }
+}

@@ -1,0 +1,238 @@
+package com.tormeria.sysinfocloudserver.service.impl.permissions;
+
+import com.tormeria.framework.response.BaseResponse;
+import com.tormeria.sysinfocloudcommon.vo.auth.AuthEntityVo;
+import com.tormeria.sysinfocloudcommon.vo.auth.AuthInfoVO;
+import com.tormeria.sysinfocloudserver.mapper.permissions.AuthMapper;
+import com.tormeria.sysinfocloudserver.mapper.permissions.RoleAuthMapper;
+import com.tormeria.sysinfocloudserver.mapper.permissions.UserRoleMapper;
+import com.tormeria.sysinfocloudserver.pojo.entity.permissions.AuthEntity;
+import com.tormeria.sysinfocloudserver.service.permissions.AuthService;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.springframework.beans.BeanUtils;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+/**
+ * Builds permission menus as trees of AuthInfoVO or AuthEntityVo nodes: for an app, for one role,
+ * or for all roles of a user.
+ */
+@Service
+public class AuthServiceImpl implements AuthService {
+
+
+    @Autowired
+    private AuthMapper authMapper;
+
+    @Autowired
+    private RoleAuthMapper roleAuthMapper;
+
+    @Autowired
+    private UserRoleMapper userRoleMapper;
+
+
+    /**
+     * Returns a two-level tree for appCode: level-1 entries under parent 0, each holding its
+     * level-2 children. No level-1 entries gives an empty list, not an error.
+     */
+    @Override
+    public BaseResponse findOperationModule(String appCode) {
+
+        //获取父级菜单
+        List<AuthEntity> leftAuthEntityList = authMapper.findByAuthLevel(1,0L,appCode);
+
+        List<AuthInfoVO> leftAuthInfoVOList = new ArrayList<>();
+
+        //如果左侧父级菜单集合中没有数据，不在执行查询子级菜单
+        if(leftAuthEntityList == null || leftAuthEntityList.size() == 0){
+            return BaseResponse.success(leftAuthInfoVOList);
+        }
+
+        for(AuthEntity authEntity : leftAuthEntityList){
+
+            AuthInfoVO authInfoVO = new AuthInfoVO();
+            // copyProperties copies only properties with matching names, so this list stays unless
+            // AuthEntity has a same-named property.
+            authInfoVO.setAuthInfoVOList(new ArrayList<>());
+            BeanUtils.copyProperties(authEntity,authInfoVO);
+
+            //根据父级菜单ID 查询子级菜单
+            List<AuthEntity> authEntityList1 = authMapper.findByAuthLevel(2,authEntity.getId(),appCode);
+            // A parent without children is still returned, with an empty child list.
+            if(authEntityList1 == null || authEntityList1.size() == 0 ){
+                leftAuthInfoVOList.add(authInfoVO);
+                continue;
+            }else{
+                for (AuthEntity entity : authEntityList1){
+                    AuthInfoVO authInfoVo1 = new AuthInfoVO();
+                    authInfoVo1.setAuthInfoVOList(new ArrayList<>());
+                    BeanUtils.copyProperties(entity,authInfoVo1);
+
+                    authInfoVO.getAuthInfoVOList().add(authInfoVo1);
+                }
+            }
+
+            leftAuthInfoVOList.add(authInfoVO);
+        }
+
+        return BaseResponse.success(leftAuthInfoVOList);
+    }
+
+    /**
+     * Returns up to three levels per side: "left" when the fourth query argument is 1, "up" when
+     * it is 2. Each node costs one query, so 3 top entries with 4 children each take 1 + 3 + 12 =
+     * 16 queries per side.
+     */
+    @Override
+    public BaseResponse<Map<String, Object>> selectByRoleId(Long roleId) {
+        //左侧资源
+        List<AuthEntityVo> leftAuthInfoVOList = authMapper.findByRoleIdAndLevel(roleId.toString(),0L,1,1);
+
+
+        Map<String, Object>  map = new HashMap<>();
+        //如果左侧父级菜单集合中没有数据，不在执行查询子级菜单
+        if(leftAuthInfoVOList != null && leftAuthInfoVOList.size() != 0){
+            for(AuthEntityVo authEntityVO : leftAuthInfoVOList){
+                // This placeholder is replaced at the end of the loop, so the node ends up holding
+                // the mapper's own result list.
+                authEntityVO.setAuthEntityVoList(new ArrayList<>());
+
+                List<AuthEntityVo> authEntityList1 = authMapper.findByRoleIdAndLevel(roleId.toString(),authEntityVO.getId(),2,1);
+                if(authEntityList1 != null && authEntityList1.size() != 0 ){
+                    for (AuthEntityVo entity : authEntityList1){
+                        entity.setAuthEntityVoList(new ArrayList<>());
+                        List<AuthEntityVo> authEntityList2 = authMapper.findByRoleIdAndLevel(roleId.toString(),entity.getId(),3,1);
+                        entity.setAuthEntityVoList(authEntityList2);
+                    }
+                }
+                authEntityVO.setAuthEntityVoList(authEntityList1);
+            }
+            // The key is set only when top-level entries exist, so callers must treat a missing
+            // "left" or "up" as no menu.
+            map.put("left",leftAuthInfoVOList);
+        }
+
+        //上侧菜单
+        List<AuthEntityVo> upAuthEntityVoList = authMapper.findByRoleIdAndLevel(roleId.toString(),0L,1,2);
+        if(upAuthEntityVoList != null && upAuthEntityVoList.size() != 0){
+            for(AuthEntityVo authEntity : upAuthEntityVoList){
+                authEntity.setAuthEntityVoList(new ArrayList<>());
+                List<AuthEntityVo> authEntityVoList1 = authMapper.findByRoleIdAndLevel(roleId.toString(),authEntity.getId(),2,2);
+                if(authEntityVoList1 != null && authEntityVoList1.size() != 0 ){
+                    for (AuthEntityVo authEntityVo  : authEntityVoList1){
+                        authEntityVo.setAuthEntityVoList(new ArrayList<>());
+
+                        List<AuthEntityVo> authEntityList2 = authMapper.findByRoleIdAndLevel(roleId.toString(),authEntityVo.getId(),3,2);
+                        authEntityVo.setAuthEntityVoList(authEntityList2);
+                    }
+                }
+
+                authEntity.setAuthEntityVoList(authEntityVoList1);
+            }
+            map.put("up",upAuthEntityVoList);
+        }
+        return BaseResponse.success(map);
+    }
+
+    /**
+     * Merges the permissions of every role the user holds, using the distinct query so an entry
+     * granted by two roles appears once. A user with no roles gets an error response, not an empty
+     * map.
+     */
+    @Override
+    public BaseResponse<Map<String, Object>> selectByUserId(String userId) {
+
+        List<String> roleIdList = userRoleMapper.findRoleIdsByUserId(userId);
+        if(roleIdList.size() < 1 || roleIdList == null){
+            return BaseResponse.error("该用户暂未绑定角色!!!");
+        }
+
+        //获取左侧一级菜单
+        List<AuthEntity> leftAuthEntityList = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,0L,1,1,1);
+
+        Map<String, Object>  map = new HashMap<>();
+        //如果左侧父级菜单集合中没有数据，不在执行查询子级菜单
+        if(leftAuthEntityList != null && leftAuthEntityList.size() != 0){
+
+            List<AuthInfoVO> leftAuthInfoVOList = new ArrayList<>();
+
+            for (AuthEntity authEntity : leftAuthEntityList) {
+
+                AuthInfoVO authInfoVO = new AuthInfoVO();
+                // The child list must exist before add() at 166, since nothing else creates it.
+                authInfoVO.setAuthInfoVOList(new ArrayList<>());
+                BeanUtils.copyProperties(authEntity,authInfoVO);
+
+                //根据父级菜单ID 查询子级菜单
+                List<AuthEntity> authEntityList1 = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,authEntity.getId(),2,1,1);
+                if(authEntityList1 != null && authEntityList1.size() != 0 ){
+                    for (AuthEntity  entity : authEntityList1){
+                        AuthInfoVO  authInfoVO1 = new AuthInfoVO();
+                        authInfoVO1.setAuthInfoVOList(new ArrayList<>());
+                        BeanUtils.copyProperties(entity,authInfoVO1);
+
+                        //根据父级菜单ID 查询子级菜单的菜单（三级）
+                        List<AuthEntity> authEntityList2 = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,entity.getId(),3,1,1);
+
+                        if(authEntityList2 != null && authEntityList2.size() != 0 ){
+                            for(AuthEntity authEntityDb : authEntityList2){
+                                // Level-3 nodes are leaves, so no child list is set on them.
+                                AuthInfoVO  authInfoVO2 = new AuthInfoVO();
+                                BeanUtils.copyProperties(authEntityDb,authInfoVO2);
+
+                                authInfoVO1.getAuthInfoVOList().add(authInfoVO2);
+                            }
+                        }
+
+                        authInfoVO.getAuthInfoVOList().add(authInfoVO1);
+                    }
+                }
+                leftAuthInfoVOList.add(authInfoVO);
+            }
+            map.put("left",leftAuthInfoVOList);
+        }
+
+        //上侧菜单
+        List<AuthEntity> upAuthEntityList = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,0L,1,2,1);
+        if(upAuthEntityList != null && upAuthEntityList.size() != 0){
+
+            List<AuthInfoVO> upAuthInfoVOList = new ArrayList<>();
+            for(AuthEntity authEntity : upAuthEntityList){
+
+                AuthInfoVO  authInfoVO = new AuthInfoVO();
+                authInfoVO.setAuthInfoVOList(new ArrayList<>());
+                BeanUtils.copyProperties(authEntity,authInfoVO);
+
+                List<AuthEntity> authEntityList1 = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,authEntity.getId(),2,2,1);
+                if(authEntityList1 != null && authEntityList1.size() != 0 ){
+                    for (AuthEntity entity : authEntityList1){
+                        AuthInfoVO authInfoVO1 = new AuthInfoVO();
+                        authInfoVO1.setAuthInfoVOList(new ArrayList<>());
+                        BeanUtils.copyProperties(entity,authInfoVO1);
+
+                        //根据菜单ID 查询此菜单对应的子集菜单（三级）
+                        List<AuthEntity> authEntityList2 = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,entity.getId(),3,2,1);
+                        if(authEntityList2 != null && authEntityList2.size() != 0 ){
+                            for(AuthEntity authEntityDb : authEntityList2){
+                                AuthInfoVO authInfoVO2 = new AuthInfoVO();
+                                BeanUtils.copyProperties(authEntityDb,authInfoVO2);
+
+                                authInfoVO1.getAuthInfoVOList().add(authInfoVO2);
+                            }
+                        }
+                        authInfoVO.getAuthInfoVOList().add(authInfoVO1);
+                    }
+                }
+
+                upAuthInfoVOList.add(authInfoVO);
+            }
+            map.put("up",upAuthInfoVOList);
+        }
+        return BaseResponse.success(map);
+    }
+}
