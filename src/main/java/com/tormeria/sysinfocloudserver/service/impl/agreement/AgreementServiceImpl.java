@@ -26,7 +26,7 @@ public class AgreementServiceImpl implements AgreementService {
 
         // isExist returns true only when no row has this hospital, type and code. False means a
         // duplicate exists, so nothing is inserted.
-        Boolean flag = isExist(agreementSaveReqVo.getHospitalId(), agreementSaveReqVo.getAgreementType(), agreementSaveReqVo.getAgreementCode());
+        Boolean flag = isExist(agreementSaveReqVo.getHospitalId(), agreementSaveReqVo.getAgreementType(), agreementSaveReqVo.getAgreementCode(), null);
         if(!flag){
             return BaseResponse.error("当前医院"+agreementSaveReqVo.getAgreementName()+"已存在");
         }
@@ -41,8 +41,9 @@ public class AgreementServiceImpl implements AgreementService {
     @Override
     public BaseResponse updateAgreement(AgreementEntity agreementEntity) {
 
-        // Uses the same duplicate check as save, run against the values being written.
-        Boolean flag = isExist(agreementEntity.getHospitalId(), agreementEntity.getAgreementType(), agreementEntity.getAgreementCode());
+        // Uses the same duplicate check as save, run against the values being written, leaving out
+        // the row being edited.
+        Boolean flag = isExist(agreementEntity.getHospitalId(), agreementEntity.getAgreementType(), agreementEntity.getAgreementCode(), agreementEntity.getId());
         if(!flag){
             return BaseResponse.error("当前医院"+agreementEntity.getAgreementName()+"已存在");
         }
@@ -66,9 +67,9 @@ public class AgreementServiceImpl implements AgreementService {
     }
 
     /**
-     * 返回 true 表示不存在相同医院、类型和编码的协议
+     * 返回 true 表示除 id 外不存在相同医院、类型和编码的协议
      */
-    private Boolean isExist(String hospitalId,Integer agreementType,String agreementCode){
+    private Boolean isExist(String hospitalId,Integer agreementType,String agreementCode,Integer id){
         Boolean flag = false;
 
         QueryWrapper queryWrapper = new QueryWrapper();
@@ -78,6 +79,7 @@ public class AgreementServiceImpl implements AgreementService {
         agreementEntity.setAgreementType(agreementType);
         // The entity's fields become the equality conditions of the query.
         queryWrapper.setEntity(agreementEntity);
+        queryWrapper.ne(id != null, "id", id);
 
         // selectOne expects at most one match. MyBatis-Plus throws if several rows match.
         AgreementEntity agreementEntityOld = (AgreementEntity)mapper.selectOne(queryWrapper);

@@ -1,0 +1,32 @@
+package com.tormeria.sysinfocloudserver.utils;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * 字符串工具
+ */
+public class StringUtil {
+
+    public static boolean isEmpty(String str) {
+        return StringUtils.isEmpty(str);
+    }
+
+    public static boolean isNotEmpty(String str) {
+        return StringUtils.isNotEmpty(str);
+    }
+
+    public static boolean isBlank(String str) {
+        return StringUtils.isBlank(str);
+    }
+
+    public static boolean isNotBlank(String str) {
+        return StringUtils.isNotBlank(str);
+    }
+
+    /**
+     * 转为Long,空串为null
+     */
+    public static Long toLongValue(String str) {
+        return isBlank(str) ? null : Long.valueOf(str.trim());
+    }
+}
