@@ -9,3 +9,67 @@ CREATE TABLE IF NOT EXISTS agreement (
     agreement_content TEXT,
     is_delete TINYINT NOT NULL DEFAULT 0
 ) DEFAULT CHARSET = utf8mb4;
+
+-- form
+CREATE TABLE IF NOT EXISTS form_type (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    app_code VARCHAR(64) NOT NULL,
+    form_type_name VARCHAR(128) NOT NULL,
+    status INT NOT NULL DEFAULT 1,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS form_info (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(128),
+    content MEDIUMTEXT,
+    form_type_id BIGINT,
+    form_type_name VARCHAR(128),
+    app_code VARCHAR(64),
+    status INT NOT NULL DEFAULT 1,
+    form_status INT NOT NULL DEFAULT 1,
+    creator VARCHAR(64),
+    creator_user_id VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS form_service (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    form_service_name VARCHAR(128),
+    service_content MEDIUMTEXT,
+    creator_user_id VARCHAR(64),
+    creator VARCHAR(64),
+    form_id BIGINT,
+    form_name VARCHAR(128),
+    form_type_id BIGINT,
+    form_type_name VARCHAR(128),
+    organ_id BIGINT,
+    organ_name VARCHAR(128),
+    app_code VARCHAR(64),
+    status INT NOT NULL DEFAULT 1,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS form_content (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    form_id BIGINT,
+    form_name VARCHAR(128),
+    form_type_id BIGINT,
+    form_type_name VARCHAR(128),
+    patient_id VARCHAR(64),
+    patient_name VARCHAR(64),
+    form_content MEDIUMTEXT,
+    status INT NOT NULL DEFAULT 1,
+    creat_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME,
+    form_service_id BIGINT,
+    form_value MEDIUMTEXT
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS form_extend (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    app_code VARCHAR(64) NOT NULL,
+    form_content_url VARCHAR(512),
+    link_phone VARCHAR(32),
+    form_service_id BIGINT
+) DEFAULT CHARSET = utf8mb4;

@@ -57,6 +57,7 @@ public class FormContentServiceImpl implements FormContentService {
         // BeanUtils copies only properties whose names match on both beans, so entity fields with
         // no matching request property stay null.
         BeanUtils.copyProperties(reqVO, formContentEntity);
+        formContentEntity.setPatientName(reqVO.getParticipantName());
         Long insert = this.formContentMapper.insertSelective(formContentEntity);
         // A zero count comes back as an error response, not an exception, so the transaction still
         // commits.

@@ -63,10 +63,10 @@ public class PatientFormServiceImpl implements PatientFormService {
         entity.setId(null);
         Long insert = formContentMapper.insertSelective(entity);
 
-        // The value from insertSelective is returned as the data and must be positive to count as
-        // success.
+        // The row count from insertSelective must be positive to count as success; the data is the
+        // new record's id, which the insert writes back into the entity.
         if (insert > 0) {
-            return BaseResponse.success(insert);
+            return BaseResponse.success(entity.getId());
         }
         return BaseResponse.error("添加问卷调查失败");
     }
