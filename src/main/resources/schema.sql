@@ -30,3 +30,10 @@ CREATE TABLE IF NOT EXISTS login_log (
     user_agent VARCHAR(512),
     login_time DATETIME
 ) DEFAULT CHARSET = utf8mb4;
+
+-- sysconfig
+CREATE TABLE IF NOT EXISTS sys_config (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    `key` VARCHAR(128) NOT NULL UNIQUE,
+    `value` TEXT
+) DEFAULT CHARSET = utf8mb4;

@@ -31,9 +31,9 @@ public interface SuperAdminService {
     /**
      * 超级管理员退出
      *
-     * @param token token
+     * @param viewId 用户viewId
      */
-    void logout(String token);
+    void logout(String viewId);
 
     /**
      * 保存登录日志

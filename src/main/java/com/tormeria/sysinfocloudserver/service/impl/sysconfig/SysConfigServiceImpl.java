@@ -19,6 +19,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -29,8 +30,11 @@ public class SysConfigServiceImpl implements SysConfigService {
     @Autowired
     SysConfigMapper sysConfigMapper;
 
-    private static final String GET_TENSENT_TOKEN_LINK = "https://api.weixin.qq.com/cgi-bin/token";
-    private static final String POST_TENSENT_URLSCHEME_GENERATE = "https://api.weixin.qq.com/wxa/generatescheme?access_token=";
+    /**
+     * 微信接口地址，默认 https://api.weixin.qq.com
+     */
+    @Value("${wechat.api-base-url}")
+    private String wechatApiBaseUrl;
 
     @Override
     public SysConfigEntity getByKey(String key) {
@@ -55,7 +59,7 @@ public class SysConfigServiceImpl implements SysConfigService {
             params.put("secret",resVo.getSecret());
             log.info("获取腾讯的token接口,入参{}",JSON.toJSONString(params, sensitiveFilter));
 
-            String accessTokenJson = HttpClientUtils.simpleGetInvoke(GET_TENSENT_TOKEN_LINK, params);
+            String accessTokenJson = HttpClientUtils.simpleGetInvoke(wechatApiBaseUrl + "/cgi-bin/token", params);
             log.info("获取腾讯的token接口,返回{}",JSON.toJSONString(JSON.parse(accessTokenJson), sensitiveFilter));
             // A reply that is not a JSON object fails this cast and ends in the catch below.
             Map<String,Object> result = (Map<String, Object>) JSON.parse(accessTokenJson);
@@ -83,7 +87,7 @@ public class SysConfigServiceImpl implements SysConfigService {
 
             String jsonStr = JSON.toJSONString(params);
             log.info("获取小程序链接,入参{}",jsonStr);
-            String res = HttpClientUtils.simplePostJSONInvoke(POST_TENSENT_URLSCHEME_GENERATE+accessToken, JSON.parseObject(jsonStr));
+            String res = HttpClientUtils.simplePostJSONInvoke(wechatApiBaseUrl + "/wxa/generatescheme?access_token="+accessToken, JSON.parseObject(jsonStr));
             log.info("获取小程序链接,返回{}",res);
             Map<String,Object> resMap = (Map<String, Object>) JSON.parse(res);
             // errcode must be present: a missing one fails the unboxing and is caught below.
