@@ -72,6 +72,8 @@ CREATE TABLE IF NOT EXISTS form_extend (
     form_content_url VARCHAR(512),
     link_phone VARCHAR(32),
     form_service_id BIGINT
+) DEFAULT CHARSET = utf8mb4;
+
 -- super-admin
 CREATE TABLE IF NOT EXISTS super_admin_user (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
