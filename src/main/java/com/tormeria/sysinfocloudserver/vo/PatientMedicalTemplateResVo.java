@@ -88,7 +88,7 @@ public class PatientMedicalTemplateResVo {
 
 
     @ApiModelProperty("科室id")
-    private Integer deptId;
+    private String deptId;
 
 
 

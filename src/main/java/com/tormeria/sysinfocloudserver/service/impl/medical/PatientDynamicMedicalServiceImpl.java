@@ -377,7 +377,7 @@ public class PatientDynamicMedicalServiceImpl implements PatientDynamicMedicalSe
             //各自排序
             voListFirst.sort(Comparator.comparing(PatientMedicalTemplateResVo::getSort));
             voListFirstNew.sort(Comparator.comparing(PatientMedicalTemplateResVo::getSort));
-            voListFirst.sort(Comparator.comparing(PatientMedicalTemplateResVo::getSort));
+            voListSecondNew.sort(Comparator.comparing(PatientMedicalTemplateResVo::getSort));
             voListSecond.sort(Comparator.comparing(PatientMedicalTemplateResVo::getSort));
             log.info("第一部分信息必填：{}",JSONObject.toJSONString(voListFirst));
             log.info("第一部分信息非必填：{}",JSONObject.toJSONString(voListFirstNew));
