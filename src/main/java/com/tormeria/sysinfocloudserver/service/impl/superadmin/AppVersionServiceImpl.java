@@ -23,6 +23,7 @@ import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 public class AppVersionServiceImpl implements AppVersionService {
@@ -129,6 +130,7 @@ public class AppVersionServiceImpl implements AppVersionService {
                 PlatformNodeEntity platformNodeEntity = platformNodeMapper.selectByPlatform(platform);
                 if (null == platformNodeEntity) {
                     log.info("平台值：{}不存在", platform);
+                    TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                     return BaseResponse.error("平台不存在");
                 }
                 appVersionEntity.setPlatformName(platformNodeEntity.getPlatformName());
