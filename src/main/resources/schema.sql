@@ -30,3 +30,39 @@ CREATE TABLE IF NOT EXISTS login_log (
     user_agent VARCHAR(512),
     login_time DATETIME
 ) DEFAULT CHARSET = utf8mb4;
+-- permissions
+CREATE TABLE IF NOT EXISTS auth (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    parent_id BIGINT NOT NULL DEFAULT 0,
+    auth_name VARCHAR(64) NOT NULL,
+    auth_url VARCHAR(255),
+    auth_level INT NOT NULL,
+    auth_location INT NOT NULL,
+    app_code VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+) DEFAULT CHARSET = utf8mb4;
+CREATE TABLE IF NOT EXISTS role (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    view_id VARCHAR(64) NOT NULL,
+    role_name VARCHAR(64) NOT NULL,
+    is_default INT NOT NULL DEFAULT 3,
+    status INT NOT NULL DEFAULT 1,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP
+) DEFAULT CHARSET = utf8mb4;
+CREATE TABLE IF NOT EXISTS role_auth (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    auth_id BIGINT NOT NULL,
+    role_id BIGINT NOT NULL,
+    binding INT NOT NULL DEFAULT 0,
+    status INT NOT NULL DEFAULT 1,
+    KEY idx_role_auth_role (role_id)
+) DEFAULT CHARSET = utf8mb4;
+CREATE TABLE IF NOT EXISTS user_role (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(64) NOT NULL,
+    role_id BIGINT NOT NULL,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    KEY idx_user_role_user (user_id),
+    KEY idx_user_role_role (role_id)
+) DEFAULT CHARSET = utf8mb4;

@@ -19,6 +19,9 @@ import com.tormeria.sysinfocloudserver.pojo.entity.permissions.RoleAuthEntity;
 import com.tormeria.sysinfocloudserver.pojo.entity.permissions.RoleEntity;
 import com.tormeria.sysinfocloudserver.pojo.entity.permissions.UserRoleEntity;
 import com.tormeria.sysinfocloudserver.service.permissions.RoleService;
+import com.tormeria.sysinfocloudserver.utils.PageConertUtil;
+import com.github.pagehelper.Page;
+import com.github.pagehelper.PageHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,7 +173,16 @@ public class RoleServiceImpl implements RoleService {
 
     @Override
     public BaseResponse<PageResult<RoleInfoVO>> fetchList(PageRequest<FetchListParamVO> param) {
-        return null;
+        PageHelper.startPage(param.getPageNum(), param.getPageSize());
+        Page<RoleEntity> page = roleMapper.findPageAll(param);
+        PageResult<RoleInfoVO> pageResult = PageConertUtil.getPageResponse(param, page, RoleInfoVO.class);
+        pageResult.setTotal((int) page.getTotal());
+        pageResult.setContent(page.getResult().stream().map(roleEntity -> {
+            RoleInfoVO roleInfoVO = new RoleInfoVO();
+            BeanUtils.copyProperties(roleEntity, roleInfoVO);
+            return roleInfoVO;
+        }).collect(Collectors.toList()));
+        return BaseResponse.success(pageResult);
     }
 
     @Override
