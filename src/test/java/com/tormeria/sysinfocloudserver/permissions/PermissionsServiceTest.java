@@ -55,11 +55,12 @@ class PermissionsServiceTest {
     private final String tag = "pt" + System.nanoTime();
     private final List<String> users = new ArrayList<>();
     private long member;
+    private boolean memberAdded;
     private long l1, l2, l3, u1;
 
     @BeforeEach
     void menus() {
-        jdbc.update("INSERT INTO role (view_id, role_name, is_default) SELECT 'default-member', '默认成员', 2 FROM DUAL "
+        memberAdded = 1 == jdbc.update("INSERT INTO role (view_id, role_name, is_default) SELECT 'default-member', '默认成员', 2 FROM DUAL "
                 + "WHERE NOT EXISTS (SELECT 1 FROM role WHERE is_default = 2)");
         member = jdbc.queryForObject("SELECT MIN(id) FROM role WHERE is_default = 2", Long.class);
         l1 = menu(0, 1, 1);
@@ -76,6 +77,9 @@ class PermissionsServiceTest {
         jdbc.update("DELETE FROM role WHERE role_name LIKE ?", tag + "%");
         users.forEach(u -> jdbc.update("DELETE FROM user_role WHERE user_id = ?", u));
         jdbc.update("DELETE FROM super_admin_user WHERE login_name LIKE ?", tag + "%");
+        if (memberAdded) {
+            jdbc.update("DELETE FROM role WHERE id = ?", member);
+        }
     }
 
     private long menu(long parent, int level, int location) {
