@@ -62,6 +62,7 @@ public class PopupManageServiceImpl implements PopupManageService {
             //结束时间小于开始时间
             return BaseResponse.error(ErrorEnum.PUSH_TIME_ERROR);
         }
+        validRepeatOfSystemMaintenance(addReqVo.getPushType(), addReqVo.getPushStartTime(), addReqVo.getPushEndTime(), null);
         //2.保存数据到数据库
         PopupManageEntity popupManageEntity = new PopupManageEntity(addReqVo);
         // Date.before is strict, so an end time equal to the start time is accepted.
@@ -134,6 +135,7 @@ public class PopupManageServiceImpl implements PopupManageService {
             // This checks the stored status, not the request's. A finished popup cannot be edited.
             throw new PopupCustomException(ErrorEnum.POPUP_FINISH);
         }
+        validRepeatOfSystemMaintenance(reqVo.getPushType(), reqVo.getPushStartTime(), reqVo.getPushEndTime(), reqVo.getId());
         PopupManageEntity entity = new PopupManageEntity();
         // Spring's copyProperties skips properties whose types differ. The String[] pushPlatform
         // from the request is not copied and is joined by hand below.
