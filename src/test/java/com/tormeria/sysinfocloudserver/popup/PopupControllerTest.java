@@ -9,6 +9,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import java.time.LocalTime;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -33,6 +34,7 @@ class PopupControllerTest {
     private JdbcTemplate jdbc;
 
     @BeforeEach
+    @AfterEach
     void clean() {
         jdbc.update("DELETE FROM popup WHERE hospital_id = ?", H);
     }
