@@ -138,7 +138,7 @@ public class HomeCustomPageServiceImpl implements HomeCustomPageService {
             // The home page content scanned here is the one currently enabled for the same app
             // code, organ and platform type.
             SysHomePageEntity sysHomePageEntity = sysHomePageMapper.selectHospitalEnableTemplate(entity.getAppCode(),entity.getOrganId(),entity.getPlatformType());
-            String content = sysHomePageEntity.getContent();
+            String content = sysHomePageEntity == null ? null : sysHomePageEntity.getContent();
             JSONObject contentJSONObject = JSONObject.parseObject(content);
             List<String> list = new ArrayList<>();
             list.add("route");

@@ -102,7 +102,7 @@ public class HomePageServiceImpl implements HomePageService {
         if (entity.getStatus().equals(1)) {
             //已启用的模板 直接同步信息
             //同步医院信息
-            syncHospital(entity.getContent(), entity.getOrganId());
+            syncHospital(newEntity.getContent(), entity.getOrganId());
             //删除redis中的相关数据
             redisCache.deleteObject(RedisPrefix.getHomeTemplatePrefix(homePageInfo.getAppCode(), homePageInfo.getOrganId(), entity.getPlatformType()));
         }
@@ -361,6 +361,7 @@ public class HomePageServiceImpl implements HomePageService {
                 infoDto.setAppCode(organInfo.getAppCode());
                 finalHospitalList.add(infoDto);
             });
+            result.setTotal(finalHospitalList.size());
             //内存分页
             hospitalList = hospitalList.stream()
                     .skip((reqVO.getPageNum() - 1) * reqVO.getPageSize())

@@ -54,8 +54,8 @@ public class SystemHomePageServiceImpl implements SystemHomePageService {
         // Set after copyProperties so a type in the request cannot override it.
         newEntity.setType(TYPE_SYSTEM);
         newEntity.setSyncTime(new Date());
-        Long primaryKey = sysHomePageMapper.insertSelective(newEntity);
-        return BaseResponse.success(primaryKey);
+        sysHomePageMapper.insertSelective(newEntity);
+        return BaseResponse.success(newEntity.getId());
     }
 
     @Override
