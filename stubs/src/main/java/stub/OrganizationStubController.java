@@ -1,3 +1,4 @@
+// Stand-in, not the real server: plays the remote organization service (see the class comment).
 package stub;
 
 import com.fasterxml.jackson.core.type.TypeReference;
@@ -33,7 +34,7 @@ public class OrganizationStubController {
 
     public OrganizationStubController(ObjectMapper mapper) throws IOException {
         try (InputStream in = getClass().getResourceAsStream("/organ-data.json")) {
-            hospitals = mapper.readValue(in, new TypeReference<List<Map<String, Object>>>() { });
+            hospitals = mapper.convertValue(mapper.readTree(in).get("hospitals"), new TypeReference<List<Map<String, Object>>>() { });
         }
     }
 
@@ -53,7 +54,7 @@ public class OrganizationStubController {
         page.put("pageNum", pageNum);
         page.put("pageSize", pageSize);
         page.put("total", services.size());
-        page.put("totalPages", pageSize <= 0 ? 0 : (services.size() + pageSize - 1) / pageSize);
+        page.put("totalPages", pageSize <= 0 ? 0 : (int) ((services.size() + (long) pageSize - 1) / pageSize));
         page.put("content", new ArrayList<>(services.subList((int) from, (int) to)));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("pageResult", page);

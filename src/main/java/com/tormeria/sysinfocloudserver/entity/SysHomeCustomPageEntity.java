@@ -51,7 +51,7 @@ public class SysHomeCustomPageEntity implements Serializable {
     private Integer status;
 
     /**
-     * 类型（0:系统模板，1:医院模板）
+     * 类型（1:自定义模板）
      */
     private Integer type;
 
