@@ -35,6 +35,14 @@ class CustomAndSystemPageControllerTest extends HomePageTestSupport {
         return jdbc.queryForObject("SELECT content FROM " + table + " WHERE id = ?", String.class, id);
     }
 
+    /** The batch step runs asynchronously: waits up to 5 s for the template's link to be blanked. */
+    private void awaitBlankLink(Object id) throws InterruptedException {
+        for (int i = 0; i < 50 && !contentOf("sys_home_page", id).contains("\"link\":\"\""); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(contentOf("sys_home_page", id).contains("\"link\":\"\""), "the batch step blanks the link");
+    }
+
     @Test
     void customPageCreateEditListAndCachedRead() throws Exception {
         Integer id = addCustom("专题", 101);
@@ -59,10 +67,11 @@ class CustomAndSystemPageControllerTest extends HomePageTestSupport {
         Integer sys = read(postJson(SYSTEM + "addHomePage", template(null, "系统", 101, linking(id))), "$.data");
         enableCustom(id, 0).andExpect(jsonPath("$.code").value("1"));
         assertEquals(linking(""), contentOf("sys_home_page", home).replace(" ", ""));
-        for (int i = 0; i < 50 && !contentOf("sys_home_page", sys).contains("\"link\":\"\""); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(contentOf("sys_home_page", sys).contains("\"link\":\"\""), "the batch step blanks the system template's link");
+        awaitBlankLink(sys);
+        // deleting runs the same batch step
+        jdbc.update("UPDATE sys_home_page SET content = ? WHERE id = ?", linking(id), sys);
+        enableCustom(id, -1).andExpect(jsonPath("$.code").value("1"));
+        awaitBlankLink(sys);
         // a hospital without an enabled home page
         Integer other = addCustom("孤页", 103);
         enableCustom(other, -1).andExpect(jsonPath("$.code").value("1"));

@@ -114,7 +114,7 @@ public class SystemHomePageServiceImpl implements SystemHomePageService {
     public BaseResponse<String> batchNotConfigSysHomePage(HandlerCustomModel model) {
         //查询自定义模板信息
         SysHomeCustomPageEntity entity = sysHomeCustomPageMapper.selectByPrimaryKey(model.getId());
-        if (entity == null || entity.getStatus().equals(-1)) {
+        if (entity == null) {
             return BaseResponse.error("当前模板不存在或已删除");
         }
 
