@@ -9,6 +9,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.cloud.client.discovery.DiscoveryClient;
+import org.springframework.data.redis.core.RedisCallback;
+import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
@@ -16,8 +18,8 @@ import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * Shared setup of the home-page tests: rows of app code "t-hp" (and page paths of hospital 102) are
- * removed before each test. Tests that reach the organization stand-in expect it where the settings
+ * Shared setup of the home-page tests: rows and cached templates of app code "t-hp" (and page paths
+ * of hospital 102) are removed before each test. Tests that reach the organization stand-in expect it where the settings
  * point the "doctoruser" service (config/application.yml: localhost:18080).
  */
 @SpringBootTest
@@ -35,11 +37,18 @@ abstract class HomePageTestSupport {
     @Autowired
     private DiscoveryClient discovery;
 
+    @Autowired
+    private RedisTemplate<Object, Object> redis;
+
     @BeforeEach
     void cleanRows() {
         jdbc.update("DELETE FROM sys_home_page WHERE app_code = ?", APP);
         jdbc.update("DELETE FROM sys_home_custom_page WHERE app_code = ?", APP);
         jdbc.update("DELETE FROM sys_page_path WHERE organ_id = 102");
+        redis.execute((RedisCallback<Object>) c -> {
+            c.keys(("*" + APP + "*").getBytes()).forEach(c::del);
+            return null;
+        });
     }
 
     ResultActions postJson(String url, String body) throws Exception {
