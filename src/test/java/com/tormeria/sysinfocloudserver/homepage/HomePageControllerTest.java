@@ -133,5 +133,7 @@ class HomePageControllerTest extends HomePageTestSupport {
                 .andExpect(jsonPath("$.data.total").value(1))
                 .andExpect(jsonPath("$.data.list[0].organId").value(102))
                 .andExpect(jsonPath("$.data.list[0].organName").value("市中医院"));
+        postJson(URL + "searchHospital", "{\"pageNum\":1,\"pageSize\":10,\"appCode\":\"t-hp\",\"organName\":\"无此医院\"}")
+                .andExpect(jsonPath("$.data.total").value(0));
     }
 }

@@ -346,7 +346,9 @@ public class HomePageServiceImpl implements HomePageService {
 
         List<OrganInfoReqVO> organInfoReqVOS = new ArrayList<>();
 
-        // A failed remote call leaves the list empty rather than returning an error.
+        // A failed remote call leaves the list empty rather than returning an error. The total
+        // counts the hospitals that the name search found.
+        result.setTotal(0L);
         if (baseResponse.isSuccess()) {
             organInfoReqVOS = baseResponse.getData();
         }
