@@ -1,52 +1,16 @@
 package com.tormeria.sysinfocloudcommon.vo.medical;
 
-import com.fasterxml.jackson.annotation.JsonProperty;
-
-import java.util.Date;
 import java.util.List;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 /**
  * 病例详情
  */
 @Data
-public class PatientDynamicMedicalEntityVo {
-
-    @JsonProperty("xId")
-    private String xId;
-
-    private String appCode;
-
-    private String hospitalId;
-
-    private String patientId;
-
-    private Integer servType;
-
-    private String deptId;
-
-    private String admId;
-
-    private String medicalUserFills;
-
-    private String medicalDetail;
-
-    private String description;
-
-    private String tags;
-
-    private String mainSuit;
-
-    private String primaryDiagno;
-
-    private Integer status;
-
-    @JsonProperty("xCreateTime")
-    private Date xCreateTime;
-
-    @JsonProperty("xUpdateTime")
-    private Date xUpdateTime;
+@EqualsAndHashCode(callSuper = true)
+public class PatientDynamicMedicalEntityVo extends GetPatientDynamicMedicalListResVo {
 
     /**
      * 排好序的病历项（复诊病例）
