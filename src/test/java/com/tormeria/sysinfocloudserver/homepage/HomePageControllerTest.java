@@ -58,6 +58,12 @@ class HomePageControllerTest extends HomePageTestSupport {
                 .andExpect(jsonPath("$.msg").value("模板备注不能大于200字！"));
         postJson(URL + "addHomePage", "{\"templateName\":\"首页C\",\"organId\":101}")
                 .andExpect(status().isBadRequest()).andExpect(jsonPath("$.msg").value("平台编码不能为空"));
+        // Without platformType the template is stored on platform 1 and looked up there.
+        String noPlatform = "{\"templateName\":\"" + APP + "首页D\",\"appCode\":\"" + APP + "\",\"organId\":101,\"content\":\"{}\"}";
+        postJson(URL + "addHomePage", noPlatform).andExpect(jsonPath("$.data.platformType").value("1"));
+        postJson(URL + "addHomePage", noPlatform).andExpect(jsonPath("$.msg").value("模板名称重复，请重新输入！"));
+        postJson("/v1/api/custompage/addHomeCustomPage", noPlatform).andExpect(jsonPath("$.code").value("1"));
+        postJson("/v1/api/custompage/addHomeCustomPage", noPlatform).andExpect(jsonPath("$.msg").value("名称重复，请重新输入！"));
     }
 
     @Test
