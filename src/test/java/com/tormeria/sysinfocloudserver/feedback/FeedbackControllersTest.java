@@ -6,37 +6,25 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
+import com.tormeria.sysinfocloudserver.ControllerTestSupport;
+
 import java.time.LocalDate;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.http.MediaType;
-import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 
 /**
  * Help feedback (/feedback), opinions (/api/v1/feedback), app patches and app versions. Own data: app code, owner,
  * content and version prefix "test-fb", platforms "TestAndroid"/"TestiOS", user 990001.
  */
-@SpringBootTest
-@AutoConfigureMockMvc
-class FeedbackControllersTest {
+class FeedbackControllersTest extends ControllerTestSupport {
 
     private static final String APP = "test-fb";
     private static final String V = "/api/v1/app_version";
     private static final String ANDROID = "\"isOnLine\":1,\"isForceUpdate\":0,\"fileSize\":\"35M\",\"versionCode\":3,\"md5\":\"m1\","
             + "\"versionAddress\":\"https://dl.example.com/a.apk\"";
-
-    @Autowired
-    private MockMvc mvc;
-
-    @Autowired
-    private JdbcTemplate jdbc;
 
     @BeforeEach
     @AfterEach
@@ -48,10 +36,6 @@ class FeedbackControllersTest {
         jdbc.update("DELETE FROM app_patch_info WHERE version_num LIKE 'test-fb%'");
         jdbc.update("DELETE FROM app_version WHERE platform LIKE 'Test%'");
         jdbc.update("DELETE FROM platform_node WHERE platform LIKE 'Test%'");
-    }
-
-    private ResultActions postJson(String url, String body) throws Exception {
-        return mvc.perform(post(url).contentType(MediaType.APPLICATION_JSON).content(body));
     }
 
     private ResultActions get(String url) throws Exception {

@@ -2,36 +2,22 @@ package com.tormeria.sysinfocloudserver.form;
 
 import static org.hamcrest.Matchers.hasSize;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 import com.jayway.jsonpath.JsonPath;
+import com.tormeria.sysinfocloudserver.ControllerTestSupport;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.http.MediaType;
-import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
-@SpringBootTest
-@AutoConfigureMockMvc
-class FormControllerTest {
+class FormControllerTest extends ControllerTestSupport {
 
     private static final String APP = "test-form";
     private static final String OK = "$.code";
-
-    @Autowired
-    private MockMvc mvc;
-
-    @Autowired
-    private JdbcTemplate jdbc;
 
     @BeforeEach
     @AfterEach
@@ -41,10 +27,6 @@ class FormControllerTest {
         for (String table : new String[]{"form_extend", "form_service", "form_info", "form_type"}) {
             jdbc.update("DELETE FROM " + table + " WHERE app_code = ?", APP);
         }
-    }
-
-    private ResultActions postJson(String url, String body) throws Exception {
-        return mvc.perform(post(url).contentType(MediaType.APPLICATION_JSON).content(body));
     }
 
     private ResultActions get(String url, String... params) throws Exception {

@@ -1,19 +1,13 @@
 package com.tormeria.sysinfocloudserver.homepage;
 
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
-
 import com.jayway.jsonpath.JsonPath;
+import com.tormeria.sysinfocloudserver.ControllerTestSupport;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
-import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.cloud.client.discovery.DiscoveryClient;
 import org.springframework.data.redis.core.RedisCallback;
 import org.springframework.data.redis.core.RedisTemplate;
-import org.springframework.http.MediaType;
-import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.web.client.RestTemplate;
 
@@ -22,17 +16,9 @@ import org.springframework.web.client.RestTemplate;
  * of hospital 102) are removed before each test. Tests that reach the organization stand-in expect it where the settings
  * point the "doctoruser" service (config/application.yml: localhost:18080).
  */
-@SpringBootTest
-@AutoConfigureMockMvc
-abstract class HomePageTestSupport {
+abstract class HomePageTestSupport extends ControllerTestSupport {
 
     static final String APP = "t-hp";
-
-    @Autowired
-    MockMvc mvc;
-
-    @Autowired
-    JdbcTemplate jdbc;
 
     @Autowired
     private DiscoveryClient discovery;
@@ -49,10 +35,6 @@ abstract class HomePageTestSupport {
             c.keys(("*" + APP + "*").getBytes()).forEach(c::del);
             return null;
         });
-    }
-
-    ResultActions postJson(String url, String body) throws Exception {
-        return mvc.perform(post(url).contentType(MediaType.APPLICATION_JSON).content(body));
     }
 
     static <T> T read(ResultActions result, String path) throws Exception {

@@ -2,12 +2,12 @@ package com.tormeria.sysinfocloudserver.log;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.alibaba.excel.EasyExcel;
+import com.tormeria.sysinfocloudserver.ControllerTestSupport;
 
 import java.io.ByteArrayInputStream;
 import java.util.List;
@@ -17,25 +17,10 @@ import org.hamcrest.Matchers;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.http.MediaType;
-import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.test.web.servlet.MockMvc;
-import org.springframework.test.web.servlet.ResultActions;
 
-@SpringBootTest
-@AutoConfigureMockMvc
-class OperationLogControllerTest {
+class OperationLogControllerTest extends ControllerTestSupport {
 
     private final String url = "/test/oplog/" + System.nanoTime();
-
-    @Autowired
-    private MockMvc mvc;
-
-    @Autowired
-    private JdbcTemplate jdbc;
 
     @BeforeEach
     void mapping() {
@@ -46,10 +31,6 @@ class OperationLogControllerTest {
     void clean() {
         jdbc.update("DELETE FROM operation_log WHERE req_url = ?", url);
         jdbc.update("DELETE FROM operation_log_mapping WHERE req_url = ?", url);
-    }
-
-    private ResultActions postJson(String path, String body) throws Exception {
-        return mvc.perform(post(path).contentType(MediaType.APPLICATION_JSON).content(body));
     }
 
     private void ingest(String reqUrl, String params, String channel) throws Exception {

@@ -3,12 +3,12 @@ package com.tormeria.sysinfocloudserver.logback;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 import ch.qos.logback.classic.Logger;
 import ch.qos.logback.classic.LoggerContext;
 import com.tormeria.sysinfocloudcommon.vo.role.UpdateRoleParamVO;
+import com.tormeria.sysinfocloudserver.ControllerTestSupport;
 import com.tormeria.sysinfocloudserver.exception.BusinessException;
 import com.tormeria.sysinfocloudserver.service.permissions.RoleService;
 
@@ -22,25 +22,14 @@ import org.junit.jupiter.api.Test;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.http.MediaType;
-import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.web.client.RestTemplate;
 
 /**
  * Alarms go to the chat-webhook stand-in that alarm.web-hook-url points at; it must be running.
  * The prod profile is played by the ACTIVE property that logback-spring.xml puts in the context.
  */
-@SpringBootTest
-@AutoConfigureMockMvc
-class AlarmTest {
+class AlarmTest extends ControllerTestSupport {
 
-    @Autowired
-    private MockMvc mvc;
-    @Autowired
-    private JdbcTemplate jdbc;
     @Autowired
     private RoleService roleService;
     @Value("${alarm.web-hook-url}")
@@ -66,9 +55,9 @@ class AlarmTest {
 
     /** An agreement code longer than its column: the global handler answers 900000. */
     private void unexpectedError() throws Exception {
-        mvc.perform(post("/agreement/saveAgreement").contentType(MediaType.APPLICATION_JSON)
-                .content("{\"hospitalId\":\"alarm-h\",\"agreementType\":1,\"agreementCode\":\"" + "x".repeat(100)
-                        + "\",\"agreementName\":\"n\"}")).andExpect(jsonPath("$.code").value("900000"));
+        postJson("/agreement/saveAgreement",
+                "{\"hospitalId\":\"alarm-h\",\"agreementType\":1,\"agreementCode\":\"" + "x".repeat(100)
+                        + "\",\"agreementName\":\"n\"}").andExpect(jsonPath("$.code").value("900000"));
     }
 
     private String awaitOne(String bot, String to, int before) throws InterruptedException {

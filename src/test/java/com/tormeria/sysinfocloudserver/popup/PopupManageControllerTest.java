@@ -3,39 +3,22 @@ package com.tormeria.sysinfocloudserver.popup;
 import static org.hamcrest.Matchers.hasSize;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+import com.tormeria.sysinfocloudserver.ControllerTestSupport;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.http.MediaType;
-import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 
-@SpringBootTest
-@AutoConfigureMockMvc
-class PopupManageControllerTest {
+class PopupManageControllerTest extends ControllerTestSupport {
 
     /** unique per run: titles start with it, and it is the push platform */
     private final String t = "test-pm" + System.nanoTime();
 
-    @Autowired
-    private MockMvc mvc;
-
-    @Autowired
-    private JdbcTemplate jdbc;
-
     @AfterEach
     void clean() {
         jdbc.update("DELETE FROM popup_manage WHERE title LIKE ?", t + "%");
-    }
-
-    private ResultActions postJson(String url, String body) throws Exception {
-        return mvc.perform(post(url).contentType(MediaType.APPLICATION_JSON).content(body));
     }
 
     private ResultActions insert(String title, String type, String start, String end) throws Exception {

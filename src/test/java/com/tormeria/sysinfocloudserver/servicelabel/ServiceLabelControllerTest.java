@@ -6,11 +6,11 @@ import static org.hamcrest.Matchers.not;
 import static org.hamcrest.Matchers.nullValue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 import com.alibaba.excel.EasyExcel;
 import com.tormeria.sysinfocloudcommon.vo.servicelabel.ServiceLabelExcelReqVo;
+import com.tormeria.sysinfocloudserver.ControllerTestSupport;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -19,35 +19,17 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.http.MediaType;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockMultipartFile;
-import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 
-@SpringBootTest
-@AutoConfigureMockMvc
-class ServiceLabelControllerTest {
+class ServiceLabelControllerTest extends ControllerTestSupport {
 
     /** names are short (6 characters at most), so each run takes a random 3-character prefix */
     private final String p = "t" + Integer.toString(ThreadLocalRandom.current().nextInt(36 * 36, 36 * 36 * 36 - 1), 36).substring(1);
 
-    @Autowired
-    private MockMvc mvc;
-
-    @Autowired
-    private JdbcTemplate jdbc;
-
     @AfterEach
     void clean() {
         jdbc.update("DELETE FROM service_label WHERE name LIKE ?", p + "%");
-    }
-
-    private ResultActions postJson(String url, String body) throws Exception {
-        return mvc.perform(post(url).contentType(MediaType.APPLICATION_JSON).content(body));
     }
 
     private ResultActions save(String name) throws Exception {

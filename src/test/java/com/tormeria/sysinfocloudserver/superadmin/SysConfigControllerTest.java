@@ -2,34 +2,21 @@ package com.tormeria.sysinfocloudserver.superadmin;
 
 import static org.hamcrest.Matchers.startsWith;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
+import com.tormeria.sysinfocloudserver.ControllerTestSupport;
+
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.http.MediaType;
-import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 
 /**
  * The URL-scheme tests call the WeChat stand-in (stubs/) where wechat.api-base-url points.
  */
-@SpringBootTest
-@AutoConfigureMockMvc
-class SysConfigControllerTest {
-
-    @Autowired
-    private MockMvc mvc;
-
-    @Autowired
-    private JdbcTemplate jdbc;
+class SysConfigControllerTest extends ControllerTestSupport {
 
     private ResultActions scheme(String secret, String path) throws Exception {
-        return mvc.perform(post("/sysconfig/getMiniProgramUrlScheme").contentType(MediaType.APPLICATION_JSON)
-                .content("{\"appid\":\"wx-stub-appid\",\"secret\":\"" + secret + "\",\"path\":\"" + path + "\",\"query\":\"a=1\"}"));
+        return postJson("/sysconfig/getMiniProgramUrlScheme",
+                "{\"appid\":\"wx-stub-appid\",\"secret\":\"" + secret + "\",\"path\":\"" + path + "\",\"query\":\"a=1\"}");
     }
 
     @Test
