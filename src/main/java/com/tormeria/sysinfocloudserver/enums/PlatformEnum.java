@@ -97,7 +97,7 @@ public enum PlatformEnum {
         return display;
     }
 
-    public static PlatformEnum getByValue(Integer value) {
+    public static PlatformEnum getByValue(String value) {
         PlatformEnum result = valueMap.get(value);
         if (result != null) {
             return result;

@@ -80,9 +80,9 @@ public class CommonDateUtil {
 
         } else {
 
-            long data = startTtime - enTime;
+            long data = enTime - startTtime;
 
-            int hours = (int) data / 3600000;
+            int hours = (int) (data / 3600000);
 
             return hours;
 

@@ -165,6 +165,9 @@ class FeedbackControllersTest extends ControllerTestSupport {
         Long id = jdbc.queryForObject("SELECT id FROM app_version WHERE platform = 'TestAndroid'", Long.class);
         postJson(V + "/save", one + "\"id\":" + id + "," + ANDROID.replace("m1", "m2") + "}").andExpect(jsonPath("$.data").value(1));
         get(V + "/getAppVersionById?id=" + id).andExpect(jsonPath("$.data.md5").value("m2"));
+        postJson(V + "/save", one.replace("test-fb-1", "test-fb-3") + ANDROID + "}").andExpect(jsonPath("$.data").value(1));
+        Long other = jdbc.queryForObject("SELECT id FROM app_version WHERE version_name = 'test-fb-3'", Long.class);
+        postJson(V + "/save", one + "\"id\":" + other + "," + ANDROID + "}").andExpect(jsonPath("$.msg").value("版本号重复，请重新输入"));
     }
 
     @Test

@@ -81,6 +81,8 @@ class PopupManageControllerTest extends ControllerTestSupport {
                 .andExpect(jsonPath("$.data.title").value(t + "b"))
                 .andExpect(jsonPath("$.data.pushPlatform[1]").value("P2"))
                 .andExpect(jsonPath("$.data.pushStartTime").value("2091-01-01 00:00:00"));
+        postJson("/api/popup/update", "{\"id\":" + id + ",\"pushPlatform\":[\"P1\"],\"pushStartTime\":\"2091-02-10 00:00:00\","
+                + "\"pushEndTime\":\"2091-02-01 00:00:00\"}").andExpect(jsonPath("$.code").value("900104"));
         mvc.perform(get("/api/popup/finishEarly").param("id", id));
         postJson("/api/popup/update", "{\"id\":" + id + ",\"title\":\"" + t + "c\",\"pushPlatform\":[\"P1\"]}")
                 .andExpect(jsonPath("$.code").value("900106"));

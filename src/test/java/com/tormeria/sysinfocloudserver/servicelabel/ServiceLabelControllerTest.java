@@ -100,5 +100,8 @@ class ServiceLabelControllerTest extends ControllerTestSupport {
                 .andExpect(jsonPath("$.data.errorCount").value(1))
                 .andExpect(jsonPath("$.data.serviceLabelExcelReqVoList[0].name").value(p + "toolong"));
         id("new");
+        mvc.perform(multipart("/servicelabel/importServiceLabelExcel")
+                        .file(new MockMultipartFile("excelFile", "labels.xlsx", null, "not a sheet".getBytes())))
+                .andExpect(jsonPath("$.msg").value("Excel解析报错"));
     }
 }

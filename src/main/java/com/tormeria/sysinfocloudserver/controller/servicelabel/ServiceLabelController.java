@@ -96,8 +96,11 @@ public class ServiceLabelController {
     @ApiOperation(value = "批量导入标签")
     public BaseResponse<ServiceLabelExcelRespVo> importServiceLabelExcel(MultipartFile excelFile) {
 
-        // readExcel returns null when parsing fails, and that null is still handed to the service.
+        // readExcel returns null when parsing fails, and that is answered as a parse error.
         List<ServiceLabelExcelReqVo> serviceLabelExcelReqVoList = readExcel(excelFile);
+        if (null == serviceLabelExcelReqVoList) {
+            return BaseResponse.error("Excel解析报错");
+        }
         ServiceLabelExcelRespVo serviceLabelExcelRespVo = serviceLabelService.importServiceLabelExcel(serviceLabelExcelReqVoList);
         return BaseResponse.success(serviceLabelExcelRespVo);
     }
@@ -109,7 +112,7 @@ public class ServiceLabelController {
             doctorExcelModels = ServiceLabelInsertExcelUtils.readExcel(excelFile);
         } catch (Exception e) {
             // The exception is logged twice, once with its stack trace and once with only its
-            // message. It is then swallowed, so the request continues instead of failing.
+            // message. It is then swallowed, and the caller answers the null as a parse error.
             log.error("出现异常:" + e.getMessage(), e);
             log.info("Excel解析报错:{}", e.getMessage());
         }

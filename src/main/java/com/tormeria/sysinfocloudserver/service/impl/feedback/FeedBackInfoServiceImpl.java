@@ -2,6 +2,7 @@ package com.tormeria.sysinfocloudserver.service.impl.feedback;
 
 import com.alibaba.fastjson.JSON;
 import com.tormeria.framework.response.BaseResponse;
+import com.tormeria.framework.response.IError;
 import com.tormeria.sysinfocloudcommon.vo.feedback.FeedBackInfoVO;
 import com.tormeria.sysinfocloudcommon.vo.feedback.FeedBackReplyVO;
 import com.tormeria.sysinfocloudcommon.vo.feedback.FindFeedBackInfoVo;
@@ -223,6 +224,9 @@ public class FeedBackInfoServiceImpl implements FeedBackInfoService {
     @Override
     public BaseResponse getFeedBackByFeedBackId(Long feedBackId) {
         FeedBackInfoVO feedBackInfoVO = feedBackInfoMapper.selectById(feedBackId);
+        if (null == feedBackInfoVO) {
+            return BaseResponse.error(IError.DATA_NOT_EXIST);
+        }
         List<FeedBackReplyVO> feedBackReplyVOS = feedBackReplyMapper.selectFeedBackReplyByFeedBackId(feedBackId);
         if (feedBackReplyVOS.size() < 1) {
             feedBackReplyVOS = new ArrayList<>();

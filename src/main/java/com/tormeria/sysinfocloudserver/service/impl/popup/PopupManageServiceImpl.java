@@ -135,6 +135,9 @@ public class PopupManageServiceImpl implements PopupManageService {
             // This checks the stored status, not the request's. A finished popup cannot be edited.
             throw new PopupCustomException(ErrorEnum.POPUP_FINISH);
         }
+        if (null != reqVo.getPushStartTime() && null != reqVo.getPushEndTime() && reqVo.getPushEndTime().before(reqVo.getPushStartTime())) {
+            return BaseResponse.error(ErrorEnum.PUSH_TIME_ERROR);
+        }
         validRepeatOfSystemMaintenance(reqVo.getPushType(), reqVo.getPushStartTime(), reqVo.getPushEndTime(), reqVo.getId());
         PopupManageEntity entity = new PopupManageEntity();
         // Spring's copyProperties skips properties whose types differ. The String[] pushPlatform

@@ -89,6 +89,8 @@ public class PopupServiceImpl implements PopupService {
         // request object itself is modified.
         if (StringUtils.isNotBlank(startTime)){
             popupQueryReqVo.setStartTime(startTime+" 00:00");
+        }
+        if (StringUtils.isNotBlank(endTime)){
             popupQueryReqVo.setEndTime(endTime+" 23:59");
         }
         // PageHelper pages only the next query, getListPopup.

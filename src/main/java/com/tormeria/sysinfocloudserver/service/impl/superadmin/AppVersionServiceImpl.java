@@ -144,9 +144,9 @@ public class AppVersionServiceImpl implements AppVersionService {
             String verify = verify(appVersionDto.getPlatform(), appVersionDto);
             if (!verify.equals(SUCCESS)) return BaseResponse.error(verify);
             AppVersionEntity appVersionEntity = appVersionMapper.getAppVersionByPlatformAndName(appVersionDto.getPlatform(), appVersionDto.getVersionName());
-            // An existing row with the same platform and version name blocks only inserts.
-            // Requests with an id go on to update.
-            if (null != appVersionEntity && null == appVersionDto.getId()) {
+            // An existing row with the same platform and version name blocks inserts, and updates
+            // of any other row.
+            if (null != appVersionEntity && !appVersionEntity.getId().equals(appVersionDto.getId())) {
                 return BaseResponse.error("版本号重复，请重新输入");
             }
                     //先去寻找是否有ID
