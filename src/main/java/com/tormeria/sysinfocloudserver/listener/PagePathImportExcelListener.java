@@ -65,12 +65,12 @@ public class PagePathImportExcelListener extends AnalysisEventListener<PagePathE
             if (CollectionUtil.isNotEmpty(addList)) {
                 sysPagePathMapper.batchInsert(addList);
                 // The list is cleared only after the insert succeeds. If batchInsert throws, the
-                // error is only logged and the rows stay, so the next flush sends them again
-                // together with the new rows.
+                // error is logged and rethrown, which ends the import as a failure.
                 addList.clear();
             }
         } catch (Exception e) {
             log.error("模板路径导入失败{}", e);
+            throw e;
         }
     }
 }

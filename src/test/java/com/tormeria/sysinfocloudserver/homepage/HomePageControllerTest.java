@@ -78,6 +78,11 @@ class HomePageControllerTest extends HomePageTestSupport {
         assertEquals(0, statusOf(b));
         enable(a, -1);
         enable(a, 1).andExpect(jsonPath("$.msg").value("当前模板不存在或已删除"));
+        // a blank template cannot be enabled, but an enabled blank one can be turned off
+        jdbc.update("UPDATE sys_home_page SET content = '' WHERE id = ?", b);
+        enable(b, 1).andExpect(jsonPath("$.msg").value("当前模板内容为空,不能应用"));
+        jdbc.update("UPDATE sys_home_page SET status = 1 WHERE id = ?", b);
+        enable(b, 0).andExpect(jsonPath("$.data").value("操作成功"));
     }
 
     @Test

@@ -52,4 +52,10 @@ class PagePathControllerTest extends HomePageTestSupport {
                 .andExpect(jsonPath("$.data.list[0].pagePath").value("/pages/pay2"));
         assertEquals(List.of(0, 1), jdbc.queryForList("SELECT page_type FROM sys_page_path WHERE organ_id = 102 ORDER BY id", Integer.class));
     }
+
+    @Test
+    void importThatTheDatabaseRefusesIsAnsweredAsAFailure() throws Exception {
+        upload("importExcel", "102," + "标".repeat(129) + ",/pages/x,H5").andExpect(jsonPath("$.code").value("900000"));
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM sys_page_path WHERE organ_id = 102", Integer.class));
+    }
 }

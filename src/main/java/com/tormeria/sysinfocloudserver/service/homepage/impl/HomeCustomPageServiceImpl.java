@@ -209,9 +209,11 @@ public class HomeCustomPageServiceImpl implements HomeCustomPageService {
         if (entity == null){
             return BaseResponse.error("暂无模板信息,请联系管理员配置");
         }
-        // Found templates are cached for EXPIRE_TIME hours. A missing template is not cached, so
-        // every such request reaches the database.
-        redisCache.setCacheObject(redisKey, entity,EXPIRE_TIME, TimeUnit.HOURS);
+        // Found templates are cached for EXPIRE_TIME hours under the row's own values, the key that
+        // edits and status changes evict. A missing template is not cached, so every such request
+        // reaches the database.
+        redisCache.setCacheObject(RedisPrefix.getHomeCustomTemplatePrefix(entity.getAppCode(), entity.getOrganId(),
+                entity.getPlatformType(), entity.getId()), entity, EXPIRE_TIME, TimeUnit.HOURS);
         return BaseResponse.success(entity);
     }
 

@@ -149,9 +149,9 @@ public class HomePageServiceImpl implements HomePageService {
         if (entity == null || entity.getStatus().equals(-1)) {
             return BaseResponse.error("当前模板不存在或已删除");
         }
-        // A blank content is refused only when the stored status is already 1; status -1 means
+        // A blank content is refused only when the request enables the template; status -1 means
         // deleted and is rejected above.
-        if (StringUtil.isBlank(entity.getContent()) && entity.getStatus().equals(1)) {
+        if (StringUtil.isBlank(entity.getContent()) && model.getStatus().equals(1)) {
             return BaseResponse.error("当前模板内容为空,不能应用");
         }
         // disableTemplate runs before this template's own status is written, so the update below
