@@ -25,7 +25,7 @@ class FormControllerTest extends ControllerTestSupport {
         jdbc.update("DELETE FROM form_content WHERE form_service_id IN (SELECT id FROM form_service WHERE app_code = ?)"
                 + " OR form_name = ?", APP, APP);
         for (String table : new String[]{"form_extend", "form_service", "form_info", "form_type"}) {
-            jdbc.update("DELETE FROM " + table + " WHERE app_code = ?", APP);
+            jdbc.update("DELETE FROM " + table + " WHERE app_code LIKE ?", APP + "%");
         }
     }
 
@@ -122,6 +122,9 @@ class FormControllerTest extends ControllerTestSupport {
                 .andExpect(jsonPath("$.msg").value("业务表单名称已存在"));
         String update = "/api/formService/update_form_service";
         postJson(update, "{\"id\":" + other + ",\"formServiceName\":\"门诊调查\"}").andExpect(jsonPath("$.msg").value("业务表单名称已存在"));
+        // a name live only in another app is free here
+        jdbc.update("INSERT INTO form_service (form_service_name, app_code) VALUES ('别家调查', ?)", APP + "-b");
+        postJson(update, "{\"id\":" + other + ",\"formServiceName\":\"别家调查\"}").andExpect(jsonPath(OK).value("1"));
         postJson(update, "{\"id\":" + other + ",\"formServiceName\":\"住院调查\",\"serviceContent\":\"新内容\"}").andExpect(jsonPath(OK).value("1"));
 
         String page = "/api/formService/get_page_form_service";

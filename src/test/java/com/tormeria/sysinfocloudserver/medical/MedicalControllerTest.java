@@ -220,6 +220,10 @@ class MedicalControllerTest extends ControllerTestSupport {
         postJson(P + "medicalDataTransform", json("id", "mt-old", "patientId", "mt-other")).andExpect(jsonPath("$.code").value("1"));
         postJson(P + "getMedicalList", json("patientId", "mt-q"))
                 .andExpect(jsonPath("$.data[*].xId", contains("mt-old"))).andExpect(jsonPath("$.data[0].xCreateTime").value("2020-01-02 03:04:05"));
+        // an imported record without fills is listed with no picture count
+        postJson(P + "medicalDataTransform", json("id", "mt-nofill", "hospitalId", "mt-r", "patientId", "mt-n", "servType", T));
+        postJson(P + "getMedicalListNew", json("patientId", "mt-n"))
+                .andExpect(jsonPath("$.data[0].xId").value("mt-nofill")).andExpect(jsonPath("$.data[0].pictureNum").doesNotExist());
     }
 
     @Test

@@ -107,6 +107,9 @@ public class FormContentServiceImpl implements FormContentService {
         FormContentEntity formContentEntity = new FormContentEntity();
         //根据业务表单ID查询表单名称、表单类别
         GetPageFormServiceRespVO getPageFormServiceRespVO = this.formServiceMapper.queryObject(reqVO.getId());
+        if (getPageFormServiceRespVO == null || 1 != getPageFormServiceRespVO.getStatus()) {
+            return BaseResponse.error("当前问卷不存在!,请联系管理员处理!");
+        }
         // The form id, type and names are copied from the business form into the record, so the
         // record keeps them even if the business form changes later.
         formContentEntity.setFormId(getPageFormServiceRespVO.getFormId());

@@ -172,6 +172,9 @@ public class FormInfoServiceImpl implements FormInfoService {
     @Override
     public String editFormById(EditFormReqVo editFormReqVo) throws FormException {
         FormInfoEntity formInfoEntity = formInfoMapper.selectByPrimaryKey(editFormReqVo.getId());
+        if (formInfoEntity == null) {
+            throw new FormException("表单不存在");
+        }
         // Soft-deleted forms cannot be edited.
         if (STATUS_DELETE.equals(formInfoEntity.getStatus())) {
             throw new FormException("表单已删除");

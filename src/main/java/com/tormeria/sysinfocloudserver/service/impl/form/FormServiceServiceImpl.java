@@ -74,7 +74,9 @@ public class FormServiceServiceImpl implements FormServiceService {
         GetFormServiceListDTO dto = new GetFormServiceListDTO();
         dto.setFormServiceName(reqVO.getFormServiceName());
         dto.setStatus(STATUS_NORMAL);
-        // This lookup sets no app code, so it matches live names across all app codes.
+        // Like add, the lookup covers the app code of the business form being edited.
+        GetPageFormServiceRespVO oldEntity = this.formServiceMapper.queryObject(reqVO.getId());
+        dto.setAppCode(oldEntity == null ? null : oldEntity.getAppCode());
         FormServiceEntity serviceEntity = this.formServiceMapper.getFormServiceListByFormServiceName(dto);
         // If the match has the same id, it is the record being edited, so it can keep its own
         // name.

@@ -232,7 +232,7 @@ public class PatientDynamicMedicalServiceImpl implements PatientDynamicMedicalSe
             Gson gson = new Gson();
             HashMap<String, Object> s2 = gson.fromJson(medicalUserFills1, new TypeToken<HashMap<String, Object>>() {
             }.getType());
-            List uploadData = (List) s2.get("uploadData");
+            List uploadData = s2 == null ? null : (List) s2.get("uploadData");
             log.info("uploadData的结果为:{}", JSON.toJSONString(uploadData));
             Integer num = null;
             if (null != uploadData) {
