@@ -4,6 +4,11 @@ import com.tormeria.framework.page.PageRequest;
 import com.tormeria.framework.page.PageResult;
 import com.github.pagehelper.Page;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.springframework.beans.BeanUtils;
+
 /**
  * 分页工具类
  *
@@ -14,8 +19,8 @@ public class PageConertUtil {
      * 分页返回结果格式转换
      */
     public static <T, E> PageResult<E> getPageResponse(PageRequest<T> param, Page page, Class<E> eClass) {
-        // Only the request's paging and sort settings and the page count from the PageHelper Page
-        // are copied into the result.
+        // The request's paging and sort settings, and the PageHelper Page's counts and rows, each
+        // row copied into a new eClass by its property names.
         PageResult<E> hxPage = new PageResult();
         //page param
         hxPage.setPageNum(param.getPageNum());
@@ -24,6 +29,14 @@ public class PageConertUtil {
         hxPage.setOrderBy(param.getOrderBy());
         //page result
         hxPage.setTotalPages(page.getPages());
+        hxPage.setTotal((int) page.getTotal());
+        List<E> content = new ArrayList<>();
+        for (Object row : page.getResult()) {
+            E e = BeanUtils.instantiateClass(eClass);
+            BeanUtils.copyProperties(row, e);
+            content.add(e);
+        }
+        hxPage.setContent(content);
         return hxPage;
     }
 }

@@ -151,6 +151,8 @@ class PermissionsServiceTest {
         BusinessException e = assertThrows(BusinessException.class, () -> roleService.updateRole(update(id, "b3", List.of(l1, -1L))));
         assertEquals("900201", e.getErrorCode());
         assertEquals("该角色名称已经存在", roleService.updateRole(update(id, "c", null)).getMsg());
+        assertEquals("该角色名称已经存在", roleService.updateRole(update(id, "c", List.of(l3))).getMsg());
+        assertEquals(List.of(l1, l2), jdbc.queryForList("SELECT auth_id FROM role_auth WHERE role_id = ? ORDER BY auth_id", Long.class, id));
         assertEquals("900200", roleService.updateRole(update(-1, "x", null)).getCode());
     }
 
@@ -167,6 +169,9 @@ class PermissionsServiceTest {
         assertEquals(List.of(member), rolesOf(alone));
         assertEquals(List.of(other), rolesOf(both));
         assertEquals("900200", roleService.deleteRole(param).getCode());
+        param.setRoleId(String.valueOf(member));
+        assertEquals("默认角色不能删除", roleService.deleteRole(param).getMsg());
+        assertEquals(List.of(member), rolesOf(alone));
     }
 
     @Test
@@ -247,6 +252,8 @@ class PermissionsServiceTest {
         assertEquals(List.of(member), rolesOf(admins.get(0)));
         assertTrue(userRoleService.save(new ArrayList<>(List.of(String.valueOf(id))), admins.get(0)).isSuccess());
         assertEquals(List.of(member, id), rolesOf(admins.get(0)));
+        assertTrue(userRoleService.save(null, admins.get(0)).isSuccess());
+        assertEquals(List.of(member), rolesOf(admins.get(0)));
         assertFalse(((List<?>) userRoleService.findByRoleId(role("l"), 1, 10).getData()).iterator().hasNext());
     }
 }

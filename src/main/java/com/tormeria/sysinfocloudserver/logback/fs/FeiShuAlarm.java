@@ -18,6 +18,11 @@ public class FeiShuAlarm implements FsAlarmService {
      */
     private String webHookUrl;
 
+    /**
+     * One pool for all alerts of this client; idle threads end after a minute.
+     */
+    private final ExecutorService executorService = Executors.newCachedThreadPool();
+
     public FeiShuAlarm() {
     }
 
@@ -38,9 +43,8 @@ public class FeiShuAlarm implements FsAlarmService {
     }
     @Override
     public boolean alarm(String messageText) {
-        // The send runs on another thread, so the caller is not held up by the webhook request.
-        ExecutorService cachedThreadPool = Executors.newCachedThreadPool();
-        cachedThreadPool.execute(() -> {
+        // The send runs on the client's pool, so the caller is not held up by the webhook request.
+        executorService.execute(() -> {
             try {
                 FeiShuMessage message = buildParam(messageText);
                 MessageManager.sendFeiShuMessage(message, webHookUrl);

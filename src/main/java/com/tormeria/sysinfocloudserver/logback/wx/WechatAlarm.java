@@ -9,7 +9,10 @@ import java.util.concurrent.Executors;
 
 public class WechatAlarm implements WxAlarmService {
 
-    private ExecutorService executorService;
+    /**
+     * One pool for all alerts of this client; idle threads end after a minute.
+     */
+    private final ExecutorService executorService = Executors.newCachedThreadPool();
 
     private String webHookUrl;
 
@@ -35,9 +38,8 @@ public class WechatAlarm implements WxAlarmService {
 
     @Override
     public boolean alarm(String messageText) {
-        // Each call starts a separate pool, so the webhook request never blocks the caller.
-        ExecutorService cachedThreadPool = Executors.newCachedThreadPool();
-        cachedThreadPool.execute(() -> {
+        // The send runs on the client's pool, so the webhook request never blocks the caller.
+        executorService.execute(() -> {
             try {
                 Message message = buildParam(messageText);
                 MessageManager.sendMessage(message, webHookUrl);

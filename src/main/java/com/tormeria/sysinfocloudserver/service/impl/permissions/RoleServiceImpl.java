@@ -34,6 +34,7 @@ import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * Role CRUD plus upkeep of the role-permission and user-role links.
@@ -94,10 +95,10 @@ public class RoleServiceImpl implements RoleService {
 
     /**
      * Permission links change only when authIds is non-empty. Null or empty authIds leaves the
-     * existing links as they are.
+     * existing links as they are. A refused name rolls the link changes back.
      */
     @Override
-
+    @Transactional(rollbackFor = Exception.class)
     public BaseResponse<Object> updateRole(UpdateRoleParamVO param) {
         // 根据id, 查询这个role
         log.info("需要修改的角色ID:{},角色名称:{},拥有的权限的ID集合:{}",param.getRoleId(),param.getRoleName(),param.getAuthIds());
@@ -128,14 +129,16 @@ public class RoleServiceImpl implements RoleService {
             roleMapper.update(roleEntity);
             return BaseResponse.success();
         }
-
+        // The permission links replaced above are rolled back with the refused name.
+        TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
         return  BaseResponse.error("该角色名称已经存在");
 
     }
 
     /**
      * Removes the role from each of its users. A user left with no role is given the role whose
-     * isDefault is 2, then the role itself is deleted.
+     * isDefault is 2, if there is one, then the role itself is deleted. That default role itself
+     * cannot be deleted.
      */
     @Override
     public BaseResponse<Object> deleteRole(DeleteRoleParamVO param) {
@@ -144,6 +147,9 @@ public class RoleServiceImpl implements RoleService {
 
         // Looked up once, before the loop, and reused for every user who needs a fallback role.
         RoleEntity roleEntity = roleMapper.findByIsDefault(2);
+        if (roleEntity != null && roleEntity.getId().toString().equals(param.getRoleId())) {
+            return BaseResponse.error("默认角色不能删除");
+        }
         for (UserRoleEntity userRoleEntity : userRoleEntities) {
             userRoleMapper.delete(userRoleEntity.getId().toString());
 
@@ -151,7 +157,7 @@ public class RoleServiceImpl implements RoleService {
             List<String> roleIdList = userRoleMapper.findRoleIdsByUserId(userRoleEntity.getUserId());
             // The remaining role ids are read after the delete, so this counts only the roles the
             // user still holds.
-            if(roleIdList.size() <1 ){
+            if(roleIdList.size() <1 && roleEntity != null){
                 //新增值如userRole中
                 UserRoleEntity userRoleEntitydb = new UserRoleEntity();
                 userRoleEntitydb.setRoleId(roleEntity.getId());
@@ -175,14 +181,7 @@ public class RoleServiceImpl implements RoleService {
     public BaseResponse<PageResult<RoleInfoVO>> fetchList(PageRequest<FetchListParamVO> param) {
         PageHelper.startPage(param.getPageNum(), param.getPageSize());
         Page<RoleEntity> page = roleMapper.findPageAll(param);
-        PageResult<RoleInfoVO> pageResult = PageConertUtil.getPageResponse(param, page, RoleInfoVO.class);
-        pageResult.setTotal((int) page.getTotal());
-        pageResult.setContent(page.getResult().stream().map(roleEntity -> {
-            RoleInfoVO roleInfoVO = new RoleInfoVO();
-            BeanUtils.copyProperties(roleEntity, roleInfoVO);
-            return roleInfoVO;
-        }).collect(Collectors.toList()));
-        return BaseResponse.success(pageResult);
+        return BaseResponse.success(PageConertUtil.getPageResponse(param, page, RoleInfoVO.class));
     }
 
     @Override

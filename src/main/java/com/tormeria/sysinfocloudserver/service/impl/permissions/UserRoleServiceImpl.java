@@ -64,7 +64,8 @@ public class UserRoleServiceImpl implements UserRoleService {
                 userRoleMapper.delete(userRoleEntity.getId().toString());
             }
             //2.还没有绑定默认角色
-            if (userRoleEntityDB == null) {
+            // When roleId is the default role itself, its link was just removed, so it is bound again.
+            if (userRoleEntityDB == null || roleEntity.getId().toString().equals(roleId)) {
                 //2.1 组装数据
                 UserRoleEntity userRoleEntityHB = new UserRoleEntity();
                 // The default role's id is stored as the Long that was read, while roleId comes in
@@ -119,11 +120,14 @@ public class UserRoleServiceImpl implements UserRoleService {
         /**
          * 默认角色都是绑定的
          */
-        if (Objects.nonNull(roleIds)) {
-            // This appends to the caller's list, so roleIds must be mutable. A fixed-size list
-            // such as Arrays.asList throws UnsupportedOperationException on add. The id is
-            // appended even when it is already in the list.
-            RoleEntity roleEntity = roleMapper.findByIsDefault(2);
+        if (Objects.isNull(roleIds)) {
+            roleIds = new ArrayList<>();
+        }
+        // This appends to the caller's list, so roleIds must be mutable. A fixed-size list
+        // such as Arrays.asList throws UnsupportedOperationException on add. The id is
+        // appended only when it is not in the list yet.
+        RoleEntity roleEntity = roleMapper.findByIsDefault(2);
+        if (!roleIds.contains(roleEntity.getId().toString())) {
             roleIds.add(roleEntity.getId().toString());
         }
 
