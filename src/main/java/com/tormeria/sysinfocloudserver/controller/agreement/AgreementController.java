@@ -37,8 +37,7 @@ public class AgreementController {
     public BaseResponse saveAgreement(@Valid @RequestBody AgreementSaveReqVo agreementSaveReqVo) {
         // The service builds the whole response, including any error, and the controller returns
         // it unchanged.
-        BaseResponse baseResponse=agreementService.saveAgreement(agreementSaveReqVo);
-        return baseResponse;
+        return agreementService.saveAgreement(agreementSaveReqVo);
     }
 
     /**
@@ -50,8 +49,7 @@ public class AgreementController {
     public BaseResponse updateAgreement(@Valid @RequestBody AgreementEntity agreementEntity) {
         // The persistence entity itself is the request body, so @Valid checks the entity's own
         // constraints.
-        BaseResponse baseResponse=agreementService.updateAgreement(agreementEntity);
-        return baseResponse;
+        return agreementService.updateAgreement(agreementEntity);
     }
 
     /**
@@ -63,8 +61,7 @@ public class AgreementController {
     public BaseResponse deleteAgreement(@RequestParam("id") Integer id) {
         // Deletion is mapped to GET; without the required id Spring rejects the call before the
         // service runs.
-        BaseResponse baseResponse=agreementService.deleteAgreement(id);
-        return baseResponse;
+        return agreementService.deleteAgreement(id);
     }
 
     /**
@@ -75,8 +72,7 @@ public class AgreementController {
     @RequestMapping(value = "/getListAgreement",method = RequestMethod.POST)
     public BaseResponse getListAgreement(@RequestBody AgreementQueryReqVo agreementQueryReqVo) {
         // No @Valid here, so list query fields reach the service unchecked.
-        BaseResponse baseResponse=agreementService.getAgreementList(agreementQueryReqVo);
-        return baseResponse;
+        return agreementService.getAgreementList(agreementQueryReqVo);
     }
 
 

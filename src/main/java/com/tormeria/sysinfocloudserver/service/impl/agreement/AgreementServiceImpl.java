@@ -24,9 +24,9 @@ public class AgreementServiceImpl implements AgreementService {
     @Override
     public BaseResponse saveAgreement(AgreementSaveReqVo agreementSaveReqVo) {
 
-        // isExist returns true only when no row has this hospital, type and code. False means a
+        // isUnique returns true only when no row has this hospital, type and code. False means a
         // duplicate exists, so nothing is inserted.
-        Boolean flag = isExist(agreementSaveReqVo.getHospitalId(), agreementSaveReqVo.getAgreementType(), agreementSaveReqVo.getAgreementCode(), null);
+        Boolean flag = isUnique(agreementSaveReqVo.getHospitalId(), agreementSaveReqVo.getAgreementType(), agreementSaveReqVo.getAgreementCode(), null);
         if(!flag){
             return BaseResponse.error("当前医院"+agreementSaveReqVo.getAgreementName()+"已存在");
         }
@@ -43,7 +43,7 @@ public class AgreementServiceImpl implements AgreementService {
 
         // Uses the same duplicate check as save, run against the values being written, leaving out
         // the row being edited.
-        Boolean flag = isExist(agreementEntity.getHospitalId(), agreementEntity.getAgreementType(), agreementEntity.getAgreementCode(), agreementEntity.getId());
+        Boolean flag = isUnique(agreementEntity.getHospitalId(), agreementEntity.getAgreementType(), agreementEntity.getAgreementCode(), agreementEntity.getId());
         if(!flag){
             return BaseResponse.error("当前医院"+agreementEntity.getAgreementName()+"已存在");
         }
@@ -69,10 +69,10 @@ public class AgreementServiceImpl implements AgreementService {
     /**
      * 返回 true 表示除 id 外不存在相同医院、类型和编码的协议
      */
-    private Boolean isExist(String hospitalId,Integer agreementType,String agreementCode,Integer id){
+    private Boolean isUnique(String hospitalId,Integer agreementType,String agreementCode,Integer id){
         Boolean flag = false;
 
-        QueryWrapper queryWrapper = new QueryWrapper();
+        QueryWrapper<AgreementEntity> queryWrapper = new QueryWrapper<>();
         AgreementEntity agreementEntity = new AgreementEntity();
         agreementEntity.setHospitalId(hospitalId);
         agreementEntity.setAgreementCode(agreementCode);
@@ -82,7 +82,7 @@ public class AgreementServiceImpl implements AgreementService {
         queryWrapper.ne(id != null, "id", id);
 
         // selectOne expects at most one match. MyBatis-Plus throws if several rows match.
-        AgreementEntity agreementEntityOld = (AgreementEntity)mapper.selectOne(queryWrapper);
+        AgreementEntity agreementEntityOld = mapper.selectOne(queryWrapper);
         if(ObjectUtils.isEmpty(agreementEntityOld)){
             flag = true;
         }
