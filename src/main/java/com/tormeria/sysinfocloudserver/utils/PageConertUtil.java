@@ -21,22 +21,22 @@ public class PageConertUtil {
     public static <T, E> PageResult<E> getPageResponse(PageRequest<T> param, Page page, Class<E> eClass) {
         // The request's paging and sort settings, and the PageHelper Page's counts and rows, each
         // row copied into a new eClass by its property names.
-        PageResult<E> hxPage = new PageResult();
+        PageResult<E> pageResult = new PageResult<>();
         //page param
-        hxPage.setPageNum(param.getPageNum());
-        hxPage.setPageSize(param.getPageSize());
-        hxPage.setAsc(param.isAsc());
-        hxPage.setOrderBy(param.getOrderBy());
+        pageResult.setPageNum(param.getPageNum());
+        pageResult.setPageSize(param.getPageSize());
+        pageResult.setAsc(param.isAsc());
+        pageResult.setOrderBy(param.getOrderBy());
         //page result
-        hxPage.setTotalPages(page.getPages());
-        hxPage.setTotal((int) page.getTotal());
+        pageResult.setTotalPages(page.getPages());
+        pageResult.setTotal((int) page.getTotal());
         List<E> content = new ArrayList<>();
         for (Object row : page.getResult()) {
             E e = BeanUtils.instantiateClass(eClass);
             BeanUtils.copyProperties(row, e);
             content.add(e);
         }
-        hxPage.setContent(content);
-        return hxPage;
+        pageResult.setContent(content);
+        return pageResult;
     }
 }
