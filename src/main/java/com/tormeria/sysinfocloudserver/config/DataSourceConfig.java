@@ -22,7 +22,7 @@ public class DataSourceConfig {
      */
     @Bean(name = "dataSource")
     @ConfigurationProperties(prefix = "spring.datasource.druid")
-    public DataSource getOrderDataSource(){
+    public DataSource getDataSource(){
         DruidDataSource ds =  new DruidDataSource();
         // The setters take long, so a missing key leaves a null Long, unboxing throws, and startup
         // fails.

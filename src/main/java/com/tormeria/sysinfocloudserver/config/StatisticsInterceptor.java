@@ -15,8 +15,6 @@ public class StatisticsInterceptor implements HandlerInterceptor {
 
     private static final Logger log = LoggerFactory.getLogger(StatisticsInterceptor.class);
 
-    private static final Logger logger = LoggerFactory.getLogger(StatisticsInterceptor.class);
-
     /** 拦截器 开始 */
     private static final String START_TIME = "start_time";
 
@@ -53,7 +51,7 @@ public class StatisticsInterceptor implements HandlerInterceptor {
         // 执行时间(结束时间减去开始时间)
         long executeTime = end - start;
         // 打印执行时间
-        logger.info("Controller执行 - {} - 执行时间:{}ms", request.getRequestURI(),executeTime);
+        log.info("Controller执行 - {} - 执行时间:{}ms", request.getRequestURI(),executeTime);
     }
 
 }
