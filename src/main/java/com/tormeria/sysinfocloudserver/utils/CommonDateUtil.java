@@ -28,9 +28,8 @@ public class CommonDateUtil {
      */
     public static String articleTimestamp(Date publishDate) {
         // Null input and a publish date not before now both return null.
-        String str = null;
         if (null == publishDate) {
-            return str;
+            return null;
         }
 
         if (publishDate.before(new Date())) {
@@ -45,46 +44,35 @@ public class CommonDateUtil {
             long hours = diff / (60 * 60 * 1000);
             long minutes = diff / (60 * 1000);
             if (0 <= minutes && minutes < 10) {
-                str = "刚刚";
-                return str;
+                return "刚刚";
             } else if (10 <= minutes && minutes < 30) {
-                str = minutes + "分钟前";
-                return str;
+                return minutes + "分钟前";
             } else if (30 <= minutes && minutes < 60) {
-                str = "半小时前";
-                return str;
+                return "半小时前";
             } else if (1 <= hours && hours < 24) {
-                str = hours + "小时前";
-                return str;
+                return hours + "小时前";
             } else if (1 <= days && days < 30) {
-                str = days + "天前";
-                return str;
+                return days + "天前";
             } else if (1 <= months && months < 12) {
-                str = months + "月前";
-                return str;
+                return months + "月前";
             } else if (years >= 1) {
-                str = years + "年前";
-                return str;
+                return years + "年前";
             }
         }
 
-        return str;
+        return null;
     }
 
     //返回相差时间
-    public static int getTimeDifference(long startTtime, long enTime) {
+    public static int getTimeDifference(long startTime, long endTime) {
 
-        if (startTtime > enTime) {
+        if (startTime > endTime) {
 
             return 0;
 
         } else {
 
-            long data = enTime - startTtime;
-
-            int hours = (int) (data / 3600000);
-
-            return hours;
+            return (int) ((endTime - startTime) / 3600000);
 
         }
 
