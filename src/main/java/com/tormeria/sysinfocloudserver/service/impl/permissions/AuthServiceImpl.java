@@ -7,6 +7,7 @@ import com.tormeria.sysinfocloudserver.mapper.permissions.AuthMapper;
 import com.tormeria.sysinfocloudserver.mapper.permissions.RoleAuthMapper;
 import com.tormeria.sysinfocloudserver.mapper.permissions.UserRoleMapper;
 import com.tormeria.sysinfocloudserver.pojo.entity.permissions.AuthEntity;
+import com.tormeria.sysinfocloudserver.pojo.entity.permissions.RoleAuthEntity;
 import com.tormeria.sysinfocloudserver.service.permissions.AuthService;
 
 import java.util.ArrayList;
@@ -153,7 +154,7 @@ public class AuthServiceImpl implements AuthService {
         }
 
         //获取左侧一级菜单
-        List<AuthEntity> leftAuthEntityList = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,0L,1,1,1);
+        List<AuthEntity> leftAuthEntityList = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,0L,1,1,RoleAuthEntity.BINDING_YES);
 
         Map<String, Object>  map = new HashMap<>();
         //如果左侧父级菜单集合中没有数据，不在执行查询子级菜单
@@ -169,7 +170,7 @@ public class AuthServiceImpl implements AuthService {
                 BeanUtils.copyProperties(authEntity,authInfoVO);
 
                 //根据父级菜单ID 查询子级菜单
-                List<AuthEntity> authEntityList1 = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,authEntity.getId(),2,1,1);
+                List<AuthEntity> authEntityList1 = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,authEntity.getId(),2,1,RoleAuthEntity.BINDING_YES);
                 if(authEntityList1 != null && authEntityList1.size() != 0 ){
                     for (AuthEntity  entity : authEntityList1){
                         AuthInfoVO  authInfoVO1 = new AuthInfoVO();
@@ -177,7 +178,7 @@ public class AuthServiceImpl implements AuthService {
                         BeanUtils.copyProperties(entity,authInfoVO1);
 
                         //根据父级菜单ID 查询子级菜单的菜单（三级）
-                        List<AuthEntity> authEntityList2 = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,entity.getId(),3,1,1);
+                        List<AuthEntity> authEntityList2 = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,entity.getId(),3,1,RoleAuthEntity.BINDING_YES);
 
                         if(authEntityList2 != null && authEntityList2.size() != 0 ){
                             for(AuthEntity authEntityDb : authEntityList2){
@@ -198,7 +199,7 @@ public class AuthServiceImpl implements AuthService {
         }
 
         //上侧菜单
-        List<AuthEntity> upAuthEntityList = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,0L,1,2,1);
+        List<AuthEntity> upAuthEntityList = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,0L,1,2,RoleAuthEntity.BINDING_YES);
         if(upAuthEntityList != null && upAuthEntityList.size() != 0){
 
             List<AuthInfoVO> upAuthInfoVOList = new ArrayList<>();
@@ -208,7 +209,7 @@ public class AuthServiceImpl implements AuthService {
                 authInfoVO.setAuthInfoVOList(new ArrayList<>());
                 BeanUtils.copyProperties(authEntity,authInfoVO);
 
-                List<AuthEntity> authEntityList1 = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,authEntity.getId(),2,2,1);
+                List<AuthEntity> authEntityList1 = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,authEntity.getId(),2,2,RoleAuthEntity.BINDING_YES);
                 if(authEntityList1 != null && authEntityList1.size() != 0 ){
                     for (AuthEntity entity : authEntityList1){
                         AuthInfoVO authInfoVO1 = new AuthInfoVO();
@@ -216,7 +217,7 @@ public class AuthServiceImpl implements AuthService {
                         BeanUtils.copyProperties(entity,authInfoVO1);
 
                         //根据菜单ID 查询此菜单对应的子集菜单（三级）
-                        List<AuthEntity> authEntityList2 = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,entity.getId(),3,2,1);
+                        List<AuthEntity> authEntityList2 = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,entity.getId(),3,2,RoleAuthEntity.BINDING_YES);
                         if(authEntityList2 != null && authEntityList2.size() != 0 ){
                             for(AuthEntity authEntityDb : authEntityList2){
                                 AuthInfoVO authInfoVO2 = new AuthInfoVO();

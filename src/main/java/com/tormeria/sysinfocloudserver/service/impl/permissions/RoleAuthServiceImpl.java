@@ -7,6 +7,7 @@ import com.tormeria.sysinfocloudserver.exception.BusinessException;
 import com.tormeria.sysinfocloudserver.mapper.permissions.AuthMapper;
 import com.tormeria.sysinfocloudserver.mapper.permissions.RoleAuthMapper;
 import com.tormeria.sysinfocloudserver.pojo.entity.permissions.AuthEntity;
+import com.tormeria.sysinfocloudserver.pojo.entity.permissions.RoleAuthEntity;
 import com.tormeria.sysinfocloudserver.pojo.entity.permissions.RoleEntity;
 import com.tormeria.sysinfocloudserver.service.permissions.RoleAuthService;
 import com.tormeria.sysinfocloudserver.utils.StringUtil;
@@ -44,11 +45,11 @@ public class RoleAuthServiceImpl implements RoleAuthService {
         String noAuthIds = String.join(",",param.getNoAuthIds());
 
         //修改传过来绑定了勾选 ==== 修改数据库的 1
-        roleAuthMapper.uodateBindingInRoleIds(StringUtil.toLongValue(param.getRoleId()),authIds,1);
+        roleAuthMapper.uodateBindingInRoleIds(StringUtil.toLongValue(param.getRoleId()),authIds,RoleAuthEntity.BINDING_YES);
 
 
         //修改传过来的没有勾选的权限id数组========数据库 0
-        roleAuthMapper.uodateBindingInRoleIds(StringUtil.toLongValue(param.getRoleId()),noAuthIds,0);
+        roleAuthMapper.uodateBindingInRoleIds(StringUtil.toLongValue(param.getRoleId()),noAuthIds,RoleAuthEntity.BINDING_NO);
 
 
         return BaseResponse.success();

@@ -71,8 +71,8 @@ public class RoleServiceImpl implements RoleService {
         }
 
         RoleEntity roleEntity = new RoleEntity();
-        // Set before copyProperties, so a same-named property in param overrides this 3.
-        roleEntity.setIsDefault(3);
+        // Set before copyProperties, so a same-named property in param overrides it.
+        roleEntity.setIsDefault(RoleEntity.NOT_DEFAULT);
         BeanUtils.copyProperties(param,roleEntity);
         // The links below use roleEntity.getId(), so save must leave the generated id on
         // roleEntity.
@@ -146,7 +146,7 @@ public class RoleServiceImpl implements RoleService {
         List<UserRoleEntity> userRoleEntities = userRoleMapper.findByRoleId(param.getRoleId());
 
         // Looked up once, before the loop, and reused for every user who needs a fallback role.
-        RoleEntity roleEntity = roleMapper.findByIsDefault(2);
+        RoleEntity roleEntity = roleMapper.findByIsDefault(RoleEntity.DEFAULT_MEMBER);
         if (roleEntity != null && roleEntity.getId().toString().equals(param.getRoleId())) {
             return BaseResponse.error("默认角色不能删除");
         }

@@ -22,7 +22,7 @@ import org.springframework.stereotype.Service;
 
 /**
  * Role links between users and roles. Default-role handling uses the role that
- * roleMapper.findByIsDefault(2) returns.
+ * roleMapper.findByIsDefault(RoleEntity.DEFAULT_MEMBER) returns.
  */
 @Service
 public class UserRoleServiceImpl implements UserRoleService {
@@ -49,7 +49,7 @@ public class UserRoleServiceImpl implements UserRoleService {
 
         // The role is looked up once, before the loop, so every user in the batch is rebound to
         // the same role id.
-        RoleEntity roleEntity = roleMapper.findByIsDefault(2);
+        RoleEntity roleEntity = roleMapper.findByIsDefault(RoleEntity.DEFAULT_MEMBER);
 
         log.info("需要修改角色的用户的ID为:{}", userIds);
         // An empty userIds list changes nothing and still returns success.
@@ -126,7 +126,7 @@ public class UserRoleServiceImpl implements UserRoleService {
         // This appends to the caller's list, so roleIds must be mutable. A fixed-size list
         // such as Arrays.asList throws UnsupportedOperationException on add. The id is
         // appended only when it is not in the list yet.
-        RoleEntity roleEntity = roleMapper.findByIsDefault(2);
+        RoleEntity roleEntity = roleMapper.findByIsDefault(RoleEntity.DEFAULT_MEMBER);
         if (!roleIds.contains(roleEntity.getId().toString())) {
             roleIds.add(roleEntity.getId().toString());
         }
