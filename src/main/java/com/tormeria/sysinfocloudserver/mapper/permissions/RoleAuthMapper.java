@@ -12,7 +12,7 @@ public interface RoleAuthMapper {
     /**
      * Takes one RoleAuthEntity per call, not a collection.
      */
-    void batchSave(RoleAuthEntity authEntity);
+    void batchSave(RoleAuthEntity roleAuthEntity);
 
     void deleteByRoleId(Long roleId);
 

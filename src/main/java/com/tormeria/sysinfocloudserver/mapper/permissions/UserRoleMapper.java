@@ -26,5 +26,5 @@ public interface UserRoleMapper {
      */
     List<String> findUserIdsByRoleId(@Param("roleId") Long roleId);
 
-    UserRoleEntity findByUserIdAndRoleId(@Param("userId") String toUserId, @Param("roleId") String roleId);
+    UserRoleEntity findByUserIdAndRoleId(@Param("userId") String userId, @Param("roleId") String roleId);
 }

@@ -12,7 +12,7 @@ public interface AuthService {
     /**
      * 根据模块名查询模块相关信息
      */
-    BaseResponse findOperationModule(String moduleName);
+    BaseResponse findOperationModule(String appCode);
 
     /**
      * 查询当前角色权限

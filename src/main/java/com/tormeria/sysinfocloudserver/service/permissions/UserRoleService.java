@@ -5,26 +5,25 @@ import com.tormeria.framework.response.BaseResponse;
 import java.util.List;
 
 /**
- * Assigns roles to users in batches. roleIds is one comma-separated string of role IDs, as
- * updateByUserIds documents.
+ * Assigns roles to users: one role to or from a batch of users, or a list of roles to one user.
  */
 public interface UserRoleService {
 
     /**
      * 批量修改用户角色
-     * @param roleIds   多角色逗号隔开
+     * @param roleId   需要解除的角色id
      */
-    BaseResponse<Object> updateByUserIds(List<String> userIds, String roleIds);
+    BaseResponse<Object> updateByUserIds(List<String> userIds, String roleId);
 
     /**
      * 批量新增用户角色
      */
-    BaseResponse<Object> saveByUserIds(List<String> userIds, String roleIds);
+    BaseResponse<Object> saveByUserIds(List<String> userIds, String roleId);
 
     /**
      * 修改人员角色
      */
-    BaseResponse<Object> save(List<String> userIds, String roleIds);
+    BaseResponse<Object> save(List<String> roleIds, String userId);
 
     /**
      * 根据角色分页查询关联人员

@@ -45,16 +45,16 @@ public class AuthServiceImpl implements AuthService {
     public BaseResponse findOperationModule(String appCode) {
 
         //获取父级菜单
-        List<AuthEntity> leftAuthEntityList = authMapper.findByAuthLevel(1,0L,appCode);
+        List<AuthEntity> parentAuthEntityList = authMapper.findByAuthLevel(1,0L,appCode);
 
-        List<AuthInfoVO> leftAuthInfoVOList = new ArrayList<>();
+        List<AuthInfoVO> authInfoVOList = new ArrayList<>();
 
         //如果左侧父级菜单集合中没有数据，不在执行查询子级菜单
-        if(leftAuthEntityList == null || leftAuthEntityList.size() == 0){
-            return BaseResponse.success(leftAuthInfoVOList);
+        if(parentAuthEntityList == null || parentAuthEntityList.size() == 0){
+            return BaseResponse.success(authInfoVOList);
         }
 
-        for(AuthEntity authEntity : leftAuthEntityList){
+        for(AuthEntity authEntity : parentAuthEntityList){
 
             AuthInfoVO authInfoVO = new AuthInfoVO();
             // copyProperties copies only properties with matching names, so this list stays unless
@@ -63,25 +63,25 @@ public class AuthServiceImpl implements AuthService {
             BeanUtils.copyProperties(authEntity,authInfoVO);
 
             //根据父级菜单ID 查询子级菜单
-            List<AuthEntity> authEntityList1 = authMapper.findByAuthLevel(2,authEntity.getId(),appCode);
+            List<AuthEntity> childAuthEntityList = authMapper.findByAuthLevel(2,authEntity.getId(),appCode);
             // A parent without children is still returned, with an empty child list.
-            if(authEntityList1 == null || authEntityList1.size() == 0 ){
-                leftAuthInfoVOList.add(authInfoVO);
+            if(childAuthEntityList == null || childAuthEntityList.size() == 0 ){
+                authInfoVOList.add(authInfoVO);
                 continue;
             }else{
-                for (AuthEntity entity : authEntityList1){
-                    AuthInfoVO authInfoVo1 = new AuthInfoVO();
-                    authInfoVo1.setAuthInfoVOList(new ArrayList<>());
-                    BeanUtils.copyProperties(entity,authInfoVo1);
+                for (AuthEntity entity : childAuthEntityList){
+                    AuthInfoVO childAuthInfoVO = new AuthInfoVO();
+                    childAuthInfoVO.setAuthInfoVOList(new ArrayList<>());
+                    BeanUtils.copyProperties(entity,childAuthInfoVO);
 
-                    authInfoVO.getAuthInfoVOList().add(authInfoVo1);
+                    authInfoVO.getAuthInfoVOList().add(childAuthInfoVO);
                 }
             }
 
-            leftAuthInfoVOList.add(authInfoVO);
+            authInfoVOList.add(authInfoVO);
         }
 
-        return BaseResponse.success(leftAuthInfoVOList);
+        return BaseResponse.success(authInfoVOList);
     }
 
     /**
@@ -92,30 +92,30 @@ public class AuthServiceImpl implements AuthService {
     @Override
     public BaseResponse<Map<String, Object>> selectByRoleId(Long roleId) {
         //左侧资源
-        List<AuthEntityVo> leftAuthInfoVOList = authMapper.findByRoleIdAndLevel(roleId.toString(),0L,1,1);
+        List<AuthEntityVo> leftAuthEntityVoList = authMapper.findByRoleIdAndLevel(roleId.toString(),0L,1,1);
 
 
         Map<String, Object>  map = new HashMap<>();
         //如果左侧父级菜单集合中没有数据，不在执行查询子级菜单
-        if(leftAuthInfoVOList != null && leftAuthInfoVOList.size() != 0){
-            for(AuthEntityVo authEntityVO : leftAuthInfoVOList){
+        if(leftAuthEntityVoList != null && leftAuthEntityVoList.size() != 0){
+            for(AuthEntityVo authEntityVO : leftAuthEntityVoList){
                 // This placeholder is replaced at the end of the loop, so the node ends up holding
                 // the mapper's own result list.
                 authEntityVO.setAuthEntityVoList(new ArrayList<>());
 
-                List<AuthEntityVo> authEntityList1 = authMapper.findByRoleIdAndLevel(roleId.toString(),authEntityVO.getId(),2,1);
-                if(authEntityList1 != null && authEntityList1.size() != 0 ){
-                    for (AuthEntityVo entity : authEntityList1){
+                List<AuthEntityVo> childAuthEntityVoList = authMapper.findByRoleIdAndLevel(roleId.toString(),authEntityVO.getId(),2,1);
+                if(childAuthEntityVoList != null && childAuthEntityVoList.size() != 0 ){
+                    for (AuthEntityVo entity : childAuthEntityVoList){
                         entity.setAuthEntityVoList(new ArrayList<>());
-                        List<AuthEntityVo> authEntityList2 = authMapper.findByRoleIdAndLevel(roleId.toString(),entity.getId(),3,1);
-                        entity.setAuthEntityVoList(authEntityList2);
+                        List<AuthEntityVo> grandchildAuthEntityVoList = authMapper.findByRoleIdAndLevel(roleId.toString(),entity.getId(),3,1);
+                        entity.setAuthEntityVoList(grandchildAuthEntityVoList);
                     }
                 }
-                authEntityVO.setAuthEntityVoList(authEntityList1);
+                authEntityVO.setAuthEntityVoList(childAuthEntityVoList);
             }
             // The key is set only when top-level entries exist, so callers must treat a missing
             // "left" or "up" as no menu.
-            map.put("left",leftAuthInfoVOList);
+            map.put("left",leftAuthEntityVoList);
         }
 
         //上侧菜单
@@ -123,17 +123,17 @@ public class AuthServiceImpl implements AuthService {
         if(upAuthEntityVoList != null && upAuthEntityVoList.size() != 0){
             for(AuthEntityVo authEntity : upAuthEntityVoList){
                 authEntity.setAuthEntityVoList(new ArrayList<>());
-                List<AuthEntityVo> authEntityVoList1 = authMapper.findByRoleIdAndLevel(roleId.toString(),authEntity.getId(),2,2);
-                if(authEntityVoList1 != null && authEntityVoList1.size() != 0 ){
-                    for (AuthEntityVo authEntityVo  : authEntityVoList1){
+                List<AuthEntityVo> childAuthEntityVoList = authMapper.findByRoleIdAndLevel(roleId.toString(),authEntity.getId(),2,2);
+                if(childAuthEntityVoList != null && childAuthEntityVoList.size() != 0 ){
+                    for (AuthEntityVo authEntityVo  : childAuthEntityVoList){
                         authEntityVo.setAuthEntityVoList(new ArrayList<>());
 
-                        List<AuthEntityVo> authEntityList2 = authMapper.findByRoleIdAndLevel(roleId.toString(),authEntityVo.getId(),3,2);
-                        authEntityVo.setAuthEntityVoList(authEntityList2);
+                        List<AuthEntityVo> grandchildAuthEntityVoList = authMapper.findByRoleIdAndLevel(roleId.toString(),authEntityVo.getId(),3,2);
+                        authEntityVo.setAuthEntityVoList(grandchildAuthEntityVoList);
                     }
                 }
 
-                authEntity.setAuthEntityVoList(authEntityVoList1);
+                authEntity.setAuthEntityVoList(childAuthEntityVoList);
             }
             map.put("up",upAuthEntityVoList);
         }
@@ -165,32 +165,32 @@ public class AuthServiceImpl implements AuthService {
             for (AuthEntity authEntity : leftAuthEntityList) {
 
                 AuthInfoVO authInfoVO = new AuthInfoVO();
-                // The child list must exist before add() at 166, since nothing else creates it.
+                // The child list must exist before the add() below, since nothing else creates it.
                 authInfoVO.setAuthInfoVOList(new ArrayList<>());
                 BeanUtils.copyProperties(authEntity,authInfoVO);
 
                 //根据父级菜单ID 查询子级菜单
-                List<AuthEntity> authEntityList1 = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,authEntity.getId(),2,1,RoleAuthEntity.BINDING_YES);
-                if(authEntityList1 != null && authEntityList1.size() != 0 ){
-                    for (AuthEntity  entity : authEntityList1){
-                        AuthInfoVO  authInfoVO1 = new AuthInfoVO();
-                        authInfoVO1.setAuthInfoVOList(new ArrayList<>());
-                        BeanUtils.copyProperties(entity,authInfoVO1);
+                List<AuthEntity> childAuthEntityList = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,authEntity.getId(),2,1,RoleAuthEntity.BINDING_YES);
+                if(childAuthEntityList != null && childAuthEntityList.size() != 0 ){
+                    for (AuthEntity  entity : childAuthEntityList){
+                        AuthInfoVO  childAuthInfoVO = new AuthInfoVO();
+                        childAuthInfoVO.setAuthInfoVOList(new ArrayList<>());
+                        BeanUtils.copyProperties(entity,childAuthInfoVO);
 
                         //根据父级菜单ID 查询子级菜单的菜单（三级）
-                        List<AuthEntity> authEntityList2 = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,entity.getId(),3,1,RoleAuthEntity.BINDING_YES);
+                        List<AuthEntity> grandchildAuthEntityList = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,entity.getId(),3,1,RoleAuthEntity.BINDING_YES);
 
-                        if(authEntityList2 != null && authEntityList2.size() != 0 ){
-                            for(AuthEntity authEntityDb : authEntityList2){
+                        if(grandchildAuthEntityList != null && grandchildAuthEntityList.size() != 0 ){
+                            for(AuthEntity authEntityDb : grandchildAuthEntityList){
                                 // Level-3 nodes are leaves, so no child list is set on them.
-                                AuthInfoVO  authInfoVO2 = new AuthInfoVO();
-                                BeanUtils.copyProperties(authEntityDb,authInfoVO2);
+                                AuthInfoVO  grandchildAuthInfoVO = new AuthInfoVO();
+                                BeanUtils.copyProperties(authEntityDb,grandchildAuthInfoVO);
 
-                                authInfoVO1.getAuthInfoVOList().add(authInfoVO2);
+                                childAuthInfoVO.getAuthInfoVOList().add(grandchildAuthInfoVO);
                             }
                         }
 
-                        authInfoVO.getAuthInfoVOList().add(authInfoVO1);
+                        authInfoVO.getAuthInfoVOList().add(childAuthInfoVO);
                     }
                 }
                 leftAuthInfoVOList.add(authInfoVO);
@@ -209,24 +209,24 @@ public class AuthServiceImpl implements AuthService {
                 authInfoVO.setAuthInfoVOList(new ArrayList<>());
                 BeanUtils.copyProperties(authEntity,authInfoVO);
 
-                List<AuthEntity> authEntityList1 = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,authEntity.getId(),2,2,RoleAuthEntity.BINDING_YES);
-                if(authEntityList1 != null && authEntityList1.size() != 0 ){
-                    for (AuthEntity entity : authEntityList1){
-                        AuthInfoVO authInfoVO1 = new AuthInfoVO();
-                        authInfoVO1.setAuthInfoVOList(new ArrayList<>());
-                        BeanUtils.copyProperties(entity,authInfoVO1);
+                List<AuthEntity> childAuthEntityList = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,authEntity.getId(),2,2,RoleAuthEntity.BINDING_YES);
+                if(childAuthEntityList != null && childAuthEntityList.size() != 0 ){
+                    for (AuthEntity entity : childAuthEntityList){
+                        AuthInfoVO childAuthInfoVO = new AuthInfoVO();
+                        childAuthInfoVO.setAuthInfoVOList(new ArrayList<>());
+                        BeanUtils.copyProperties(entity,childAuthInfoVO);
 
                         //根据菜单ID 查询此菜单对应的子集菜单（三级）
-                        List<AuthEntity> authEntityList2 = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,entity.getId(),3,2,RoleAuthEntity.BINDING_YES);
-                        if(authEntityList2 != null && authEntityList2.size() != 0 ){
-                            for(AuthEntity authEntityDb : authEntityList2){
-                                AuthInfoVO authInfoVO2 = new AuthInfoVO();
-                                BeanUtils.copyProperties(authEntityDb,authInfoVO2);
+                        List<AuthEntity> grandchildAuthEntityList = authMapper.findByRoleIdsAndLevelDistinct(roleIdList,entity.getId(),3,2,RoleAuthEntity.BINDING_YES);
+                        if(grandchildAuthEntityList != null && grandchildAuthEntityList.size() != 0 ){
+                            for(AuthEntity authEntityDb : grandchildAuthEntityList){
+                                AuthInfoVO grandchildAuthInfoVO = new AuthInfoVO();
+                                BeanUtils.copyProperties(authEntityDb,grandchildAuthInfoVO);
 
-                                authInfoVO1.getAuthInfoVOList().add(authInfoVO2);
+                                childAuthInfoVO.getAuthInfoVOList().add(grandchildAuthInfoVO);
                             }
                         }
-                        authInfoVO.getAuthInfoVOList().add(authInfoVO1);
+                        authInfoVO.getAuthInfoVOList().add(childAuthInfoVO);
                     }
                 }
 

@@ -159,10 +159,10 @@ public class RoleServiceImpl implements RoleService {
             // user still holds.
             if(roleIdList.size() <1 && roleEntity != null){
                 //新增值如userRole中
-                UserRoleEntity userRoleEntitydb = new UserRoleEntity();
-                userRoleEntitydb.setRoleId(roleEntity.getId());
-                userRoleEntitydb.setUserId(userRoleEntity.getUserId());
-                userRoleMapper.insert(userRoleEntitydb);
+                UserRoleEntity defaultUserRoleEntity = new UserRoleEntity();
+                defaultUserRoleEntity.setRoleId(roleEntity.getId());
+                defaultUserRoleEntity.setUserId(userRoleEntity.getUserId());
+                userRoleMapper.insert(defaultUserRoleEntity);
             }
         }
 
@@ -205,14 +205,14 @@ public class RoleServiceImpl implements RoleService {
     @Override
     public BaseResponse<List<RoleInfoVO>> findByUserId(String userId) {
         //根据userId查询角色id集合
-        List<String> stringList = userRoleMapper.findRoleIdsByUserId(userId);
-        log.info("查询到用户的角色id集合,用户id为:{},角色id集合为:{}",userId,stringList);
+        List<String> roleIdList = userRoleMapper.findRoleIdsByUserId(userId);
+        log.info("查询到用户的角色id集合,用户id为:{},角色id集合为:{}",userId,roleIdList);
         List<RoleInfoVO> roleInfoVOList = new ArrayList<>();
-        if(stringList == null || stringList.size() < 1){
+        if(roleIdList == null || roleIdList.size() < 1){
             return BaseResponse.success(roleInfoVOList);
         }
 
-        String roleIds = String.join(",",stringList);
+        String roleIds = String.join(",",roleIdList);
         //根据角色ids转成，分割的字符串  查询出 所有的角色
         List<RoleEntity> roleEntityList = roleMapper.findAllByRoleIds(roleIds);
 

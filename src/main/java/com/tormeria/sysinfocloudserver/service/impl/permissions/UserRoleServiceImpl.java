@@ -67,13 +67,13 @@ public class UserRoleServiceImpl implements UserRoleService {
             // When roleId is the default role itself, its link was just removed, so it is bound again.
             if (userRoleEntityDB == null || roleEntity.getId().toString().equals(roleId)) {
                 //2.1 组装数据
-                UserRoleEntity userRoleEntityHB = new UserRoleEntity();
+                UserRoleEntity defaultUserRoleEntity = new UserRoleEntity();
                 // The default role's id is stored as the Long that was read, while roleId comes in
                 // as a string.
-                userRoleEntityHB.setRoleId(roleEntity.getId());
-                userRoleEntityHB.setUserId(userId);
+                defaultUserRoleEntity.setRoleId(roleEntity.getId());
+                defaultUserRoleEntity.setUserId(userId);
                 //2.2 保存默认角色信息
-                userRoleMapper.insert(userRoleEntityHB);
+                userRoleMapper.insert(defaultUserRoleEntity);
             }
         }
 
@@ -161,18 +161,18 @@ public class UserRoleServiceImpl implements UserRoleService {
         log.info("需要查询成员ID集合的角色ID为:{}", roleId);
 
         //1、根据角色信息 <员工ID，员工ID，员工ID，...员工ID>
-        List<String> stringList = userRoleMapper.findUserIdsByRoleId(roleId);
+        List<String> userIdList = userRoleMapper.findUserIdsByRoleId(roleId);
 
-        log.info("查询到的成员的id集合为:{}", stringList);
+        log.info("查询到的成员的id集合为:{}", userIdList);
 
         // With no linked users, this returns a plain empty list without paging, and getListByIds
         // never runs on an empty id string.
-        if (stringList.size() < 1) {
+        if (userIdList.size() < 1) {
             return BaseResponse.success(new ArrayList<>());
         }
 
         //以逗号拼接字符串
-        String ids = String.join(",", stringList);
+        String ids = String.join(",", userIdList);
 
         //2、根据以上id集合查询出员工集合
         PageHelper.startPage(pageNum, pageSize);
