@@ -6,7 +6,6 @@ import com.tormeria.sysinfocloudserver.mapper.permissions.UserRoleMapper;
 import com.tormeria.sysinfocloudserver.mapper.superadmin.SuperAdminMapper;
 import com.tormeria.sysinfocloudserver.pojo.entity.permissions.RoleEntity;
 import com.tormeria.sysinfocloudserver.pojo.entity.permissions.UserRoleEntity;
-import com.tormeria.sysinfocloudserver.pojo.entity.superadmin.SuperAdminUserEntity;
 import com.tormeria.sysinfocloudserver.service.permissions.UserRoleService;
 import com.tormeria.sysinfocloudserver.utils.StringUtil;
 import com.github.pagehelper.PageHelper;
@@ -178,8 +177,6 @@ public class UserRoleServiceImpl implements UserRoleService {
         PageHelper.startPage(pageNum, pageSize);
         // PageHelper.startPage binds only to the very next query, so no other mapper call may go
         // between it and this one.
-        List<SuperAdminUserEntity> superAdminUserEntitieList = superAdminMapper.getListByIds(ids);
-
-        return BaseResponse.success(superAdminUserEntitieList);
+        return BaseResponse.success(superAdminMapper.getListByIds(ids));
     }
 }
