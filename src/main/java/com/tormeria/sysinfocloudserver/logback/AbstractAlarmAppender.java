@@ -72,7 +72,7 @@ public abstract class AbstractAlarmAppender extends AppenderBase<LoggingEvent> {
             String name = propertyMap.get("springAppName");
             log.info("propertyMap过滤前={}",propertyMap);
             // FILE_PATTERN is removed before the property map is printed as the environment field.
-            Map<String, String> filterMap = propertyMap.entrySet().stream().filter(map->!"FILE_PATTERN".equalsIgnoreCase(map.getKey()))
+            Map<String, String> filterMap = propertyMap.entrySet().stream().filter(entry->!"FILE_PATTERN".equalsIgnoreCase(entry.getKey()))
                     .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue));
             log.info("propertyMap过滤后={}",filterMap);
             // The service name falls back to the logger context name when springAppName is blank.

@@ -31,7 +31,7 @@ public class FeiShuAlarm implements FsAlarmService {
     }
 
     private FeiShuMessage buildParam(String messageText) {
-        com.tormeria.sysinfocloudserver.logback.fs.FeiShuMessage message = new FeiShuMessage();
+        FeiShuMessage message = new FeiShuMessage();
         message.setMsg_type("text");
         TextMessage textMessage = new TextMessage();
         textMessage.setText(messageText);

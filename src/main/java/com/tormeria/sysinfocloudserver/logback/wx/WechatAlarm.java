@@ -25,7 +25,7 @@ public class WechatAlarm implements WxAlarmService {
     }
 
     private Message buildParam(String messageText) {
-        com.tormeria.sysinfocloudserver.logback.wx.Message message = new com.tormeria.sysinfocloudserver.logback.wx.Message();
+        Message message = new Message();
         message.setMsgtype(MessageTypeEnum.text);
         TextMessage textMessage = new TextMessage();
         // This uses setContent where FeiShuAlarm uses setText, so the resulting JSON text object
