@@ -39,8 +39,7 @@ public class PopupController {
     public BaseResponse<PageInfo<PopupQueryResVo>>getPopupList(@Valid @RequestBody PopupQueryReqVo popupQueryReqVo){
         // @Valid rejects a body that breaks the constraints on PopupQueryReqVo before the service
         // is called.
-        BaseResponse<PageInfo<PopupQueryResVo>> baseResponse=popupService.getListPopup(popupQueryReqVo);
-        return baseResponse;
+        return popupService.getListPopup(popupQueryReqVo);
     }
     /**
      * @Description :新建弹窗
@@ -49,8 +48,7 @@ public class PopupController {
      */
     @RequestMapping(value = "/savePopup",method = RequestMethod.POST)
     public BaseResponse savePopup(@Valid @RequestBody PopupSaveReqVo popupSaveReqVo){
-        BaseResponse baseResponse=popupService.savePopup(popupSaveReqVo);
-        return baseResponse;
+        return popupService.savePopup(popupSaveReqVo);
     }
 
     /**
@@ -62,8 +60,7 @@ public class PopupController {
     public BaseResponse updatePopup(@Valid @RequestBody PopupEntity popupEntity){
         // The body binds straight onto PopupEntity, so @Valid checks the entity's own constraints,
         // not a separate request object.
-        BaseResponse baseResponse=popupService.updatePopup(popupEntity);
-        return baseResponse;
+        return popupService.updatePopup(popupEntity);
     }
     /**
      * @Description :停止弹窗
@@ -74,8 +71,7 @@ public class PopupController {
     public BaseResponse stopPopup(@RequestParam("id") Integer id){
         // The id query parameter is required; a request without it fails binding and never reaches
         // the service.
-        BaseResponse baseResponse=popupService.stopPopup(id);
-        return baseResponse;
+        return popupService.stopPopup(id);
     }
 
     /**
@@ -85,8 +81,7 @@ public class PopupController {
      */
     @RequestMapping(value ="/getById",method = RequestMethod.GET)
     public BaseResponse<PopupEntity> getById(@RequestParam("id") Integer id){
-        BaseResponse<PopupEntity> baseResponse=popupService.getById(id);
-        return baseResponse;
+        return popupService.getById(id);
     }
 
     /**
@@ -98,9 +93,6 @@ public class PopupController {
     @RequestMapping(value = "/getForApplet",method = RequestMethod.POST)
     public BaseResponse<PopupEntity> getForApplet(@RequestBody PopupForAppletReqVo popupForAppletReqVo){
         // This endpoint has no @Valid, so the body reaches the service without bean validation.
-        // The service returns a raw BaseResponse, so the PopupEntity payload type is not checked
-        // at compile time.
-        BaseResponse baseResponse=popupService.getForApplet(popupForAppletReqVo);
-        return baseResponse;
+        return popupService.getForApplet(popupForAppletReqVo);
     }
 }
