@@ -25,9 +25,9 @@ public interface PopupService {
     /**
      * 弹窗修改
      *
-     * @param popupSaveReqVo
+     * @param popupEntity
      */
-    BaseResponse updatePopup(PopupEntity popupSaveReqVo);
+    BaseResponse updatePopup(PopupEntity popupEntity);
 
 
     /**

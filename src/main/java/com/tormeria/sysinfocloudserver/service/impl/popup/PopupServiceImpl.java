@@ -42,8 +42,8 @@ public class PopupServiceImpl implements PopupService {
     public BaseResponse savePopup(PopupSaveReqVo popupSaveReqVo) {
         PopupEntity popupEntity = new PopupEntity();
         // Any overlapping popup blocks a new one.
-        List<PopupEntity> popupEntit1 = isExist(popupSaveReqVo);
-        if (popupEntit1.size()>0){
+        List<PopupEntity> overlappingPopups = isExist(popupSaveReqVo);
+        if (overlappingPopups.size()>0){
             return BaseResponse.error(popupSaveReqVo.getHospitalName()+ popupSaveReqVo.getPopupPositionName()+"页面，该时段已存在弹窗");
         }
         BeanUtils.copyProperties(popupSaveReqVo,popupEntity);
@@ -58,13 +58,13 @@ public class PopupServiceImpl implements PopupService {
         // The entity is copied into the save VO so that the same isExist query serves both save
         // and update.
         BeanUtils.copyProperties(popupEntity,popupSaveReqVo);
-        List<PopupEntity> popupEntit1 = isExist(popupSaveReqVo);
+        List<PopupEntity> overlappingPopups = isExist(popupSaveReqVo);
         // An update may overlap only with itself. For row 5, a result of [5] passes, while [7] or
         // [5,7] is rejected.
-        if (popupEntit1.size()>1){
+        if (overlappingPopups.size()>1){
             return BaseResponse.error(popupSaveReqVo.getHospitalName()+ popupSaveReqVo.getPopupPositionName()+"页面，该时段已存在弹窗");
         }
-        if (!popupEntit1.isEmpty() && !popupEntity.getId().equals(popupEntit1.get(0).getId())){
+        if (!overlappingPopups.isEmpty() && !popupEntity.getId().equals(overlappingPopups.get(0).getId())){
             return BaseResponse.error(popupSaveReqVo.getHospitalName()+ popupSaveReqVo.getPopupPositionName()+"页面，该时段已存在弹窗");
         }
         popUpMapper.updateById(popupEntity);
@@ -112,7 +112,6 @@ public class PopupServiceImpl implements PopupService {
 
     private List<PopupEntity> isExist(PopupSaveReqVo popupSaveReqVo) {
 
-        List<PopupEntity> popupEntities = popUpMapper.isExist(popupSaveReqVo);
-        return popupEntities;
+        return popUpMapper.isExist(popupSaveReqVo);
     }
 }
