@@ -107,16 +107,16 @@ public class ServiceLabelController {
 
     private List<ServiceLabelExcelReqVo> readExcel(MultipartFile excelFile) {
         // This null is what the caller receives if parsing throws.
-        List<ServiceLabelExcelReqVo> doctorExcelModels = null;
+        List<ServiceLabelExcelReqVo> serviceLabelExcelReqVoList = null;
         try {
-            doctorExcelModels = ServiceLabelInsertExcelUtils.readExcel(excelFile);
+            serviceLabelExcelReqVoList = ServiceLabelInsertExcelUtils.readExcel(excelFile);
         } catch (Exception e) {
             // The exception is logged twice, once with its stack trace and once with only its
             // message. It is then swallowed, and the caller answers the null as a parse error.
             log.error("出现异常:" + e.getMessage(), e);
             log.info("Excel解析报错:{}", e.getMessage());
         }
-        return doctorExcelModels;
+        return serviceLabelExcelReqVoList;
     }
 
     @PostMapping("/listLabelName")
