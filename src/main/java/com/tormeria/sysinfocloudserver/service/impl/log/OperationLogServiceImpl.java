@@ -91,7 +91,6 @@ public class OperationLogServiceImpl implements OperationLogService {
         Pattern pattern = Pattern.compile("(?<=\\$\\{)(.+?)(?=\\})");
         //开始匹配
         Matcher matcher = pattern.matcher(operationName);
-        // Removing the matched property as well would change how this path behaves.
         if(matcher.groupCount() > 0){
             // With empty reqParams the ${...} placeholders stay in the name verbatim.
             if(StringUtil.isNotEmpty(operationLogEntity.getReqParams())){
