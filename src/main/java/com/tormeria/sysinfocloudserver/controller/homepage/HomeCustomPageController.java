@@ -58,9 +58,7 @@ public class HomeCustomPageController {
     @ApiOperation("修改自定义模板信息")
     @PostMapping("/editHomeCustomPage")
     BaseResponse<String> editHomeCustomPage(@RequestBody @Validated EditHomPageReqVO homePageInfo){
-        BaseResponse<String> result = homeCustomPageService.editHomeCustomPage(homePageInfo);
-
-        return result;
+        return homeCustomPageService.editHomeCustomPage(homePageInfo);
     }
 
 

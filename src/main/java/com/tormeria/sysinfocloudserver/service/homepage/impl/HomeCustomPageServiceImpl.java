@@ -10,6 +10,7 @@ import com.tormeria.sysinfocloudserver.entity.SysHomePageEntity;
 import com.tormeria.sysinfocloudserver.mapper.homePage.SysHomeCustomPageMapper;
 import com.tormeria.sysinfocloudserver.mapper.homePage.SysHomePageMapper;
 import com.tormeria.sysinfocloudserver.service.homepage.HomeCustomPageService;
+import com.tormeria.sysinfocloudserver.utils.JsonUtils;
 import com.tormeria.sysinfocloudserver.vo.hompage.EditHomPageReqVO;
 import com.tormeria.sysinfocloudserver.vo.hompage.HomCustomPageReqVO;
 import com.github.pagehelper.PageHelper;
@@ -106,7 +107,7 @@ public class HomeCustomPageServiceImpl implements HomeCustomPageService {
         String redisKey = RedisPrefix.getHomeCustomTemplatePrefix(sysHomeCustomPageEntity.getAppCode(),
                 sysHomeCustomPageEntity.getOrganId(),sysHomeCustomPageEntity.getPlatformType(),sysHomeCustomPageEntity.getId());
         // 获取缓存的自定义模板
-        SysHomeCustomPageEntity entity = (SysHomeCustomPageEntity)redisCache.getCacheObject(redisKey);
+        SysHomeCustomPageEntity entity = redisCache.getCacheObject(redisKey);
         // 存在，删除缓存
         if (entity != null) {
             redisCache.deleteObject(RedisPrefix.getHomeCustomTemplatePrefix(entity.getAppCode(), entity.getOrganId(), entity.getPlatformType(), entity.getId()));
@@ -143,13 +144,13 @@ public class HomeCustomPageServiceImpl implements HomeCustomPageService {
             List<String> list = new ArrayList<>();
             list.add("route");
             list.add("routes");
-            Boolean flag = com.tormeria.sysinfocloudserver.utils.JsonUtils.isExistCustom(content,model.getId());
+            Boolean flag = JsonUtils.isExistCustom(content,model.getId());
             // The home page row and its cache are rewritten only when its content refers to this
             // template id.
             if (flag){
-                String jsonStr = com.tormeria.sysinfocloudserver.utils.JsonUtils.updateNodeJson(
+                String jsonStr = JsonUtils.updateNodeJson(
                         contentJSONObject, "link", "", String.valueOf(model.getId()),list);
-                log.info("flag={}, 更新内容={}",com.tormeria.sysinfocloudserver.utils.JsonUtils.flag,jsonStr);
+                log.info("flag={}, 更新内容={}",JsonUtils.flag,jsonStr);
                 sysHomePageEntity.setContent(jsonStr);
 
                 sysHomePageMapper.updateByPrimaryKeySelective(sysHomePageEntity);
@@ -161,7 +162,7 @@ public class HomeCustomPageServiceImpl implements HomeCustomPageService {
             String redisKey = RedisPrefix.getHomeCustomTemplatePrefix(entity.getAppCode(), entity.getOrganId(),
                     entity.getPlatformType(),entity.getId());
 
-            SysHomeCustomPageEntity sysHomeCustomPageEntity = (SysHomeCustomPageEntity)redisCache.getCacheObject(redisKey);
+            SysHomeCustomPageEntity sysHomeCustomPageEntity = redisCache.getCacheObject(redisKey);
             if (sysHomeCustomPageEntity != null) {
                 redisCache.deleteObject(RedisPrefix.getHomeCustomTemplatePrefix(entity.getAppCode(), entity.getOrganId(),
                         entity.getPlatformType(),entity.getId()));
@@ -196,7 +197,7 @@ public class HomeCustomPageServiceImpl implements HomeCustomPageService {
 
         String redisKey = RedisPrefix.getHomeCustomTemplatePrefix(homePageInfo.getAppCode(), homePageInfo.getOrganId(),
                 homePageInfo.getPlatformType(),homePageInfo.getId());
-        SysHomeCustomPageEntity entity = (SysHomeCustomPageEntity)redisCache.getCacheObject(redisKey);
+        SysHomeCustomPageEntity entity = redisCache.getCacheObject(redisKey);
         log.info("=========医院:{},缓存中的自定义模板信息: {}========>>>>", homePageInfo.getOrganId(),entity);
         if (entity != null) {
             return BaseResponse.success(entity);

@@ -83,7 +83,7 @@ public class SystemHomePageServiceImpl implements SystemHomePageService {
         // query.
         PageHelper.startPage(reqVO.getPageNum(), reqVO.getPageSize());
         List<SysHomePageEntity> homePages = sysHomePageMapper.selectSystemTemplate();
-        PageInfo<SysHomePageEntity> pageInfo = new PageInfo(homePages);
+        PageInfo<SysHomePageEntity> pageInfo = new PageInfo<>(homePages);
         return BaseResponse.success(pageInfo);
     }
 
