@@ -23,8 +23,8 @@ import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
 /**
- * Hospital home page template endpoints. The field homePageHandler is a HomePageService, and every
- * method returns its response unchanged.
+ * Hospital home page template endpoints. Every method returns the HomePageService response
+ * unchanged.
  */
 @Api(tags = "首页配置化")
 @RestController
@@ -32,7 +32,7 @@ import org.springframework.web.bind.annotation.RestController;
 public class HomePageController {
 
     @Autowired
-    private HomePageService homePageHandler;
+    private HomePageService homePageService;
 
     /**
      * 同步首页信息
@@ -42,7 +42,7 @@ public class HomePageController {
     @ApiOperation("模板信息同步")
     @PostMapping("/syncHomePage")
     BaseResponse<String> syncHomePage(@RequestBody @Validated EditHomPageReqVO homePageInfo){
-        return homePageHandler.syncHomePage(homePageInfo);
+        return homePageService.syncHomePage(homePageInfo);
     }
 
 
@@ -54,7 +54,7 @@ public class HomePageController {
     @ApiOperation("添加模板信息")
     @PostMapping("/addHomePage")
     BaseResponse<SysHomePageEntity> addHomePage(@RequestBody @Validated EditHomPageReqVO homePageInfo){
-        return homePageHandler.addHomePage(homePageInfo);
+        return homePageService.addHomePage(homePageInfo);
     }
 
     /**
@@ -65,7 +65,7 @@ public class HomePageController {
     @ApiOperation("是否启用模板信息")
     @PostMapping("/enableHomePage")
     BaseResponse<String> enableHomePage(@RequestBody @Validated HandlerModel model){
-        return homePageHandler.enableHomePage(model);
+        return homePageService.enableHomePage(model);
     }
 
     /**
@@ -76,7 +76,7 @@ public class HomePageController {
     @ApiOperation("分页获取模板信息")
     @PostMapping("/listPageInfo")
     BaseResponse<PageInfo<SysHomePageEntity>> listPageInfo(@RequestBody @Validated HomPageReqVO homPageReqVO){
-        return  homePageHandler.listPageInfo(homPageReqVO);
+        return  homePageService.listPageInfo(homPageReqVO);
 
     }
 
@@ -91,7 +91,7 @@ public class HomePageController {
     BaseResponse<AuthHomePage> getHospitalTemplate(@RequestParam("appCode") String appCode
                                                    , @RequestParam("organId") Long organId
                                                     ,@RequestParam(value = "platformType",required = false,defaultValue = "1") String platformType){
-        return  homePageHandler.getHospitalTemplate(appCode,organId,platformType);
+        return  homePageService.getHospitalTemplate(appCode,organId,platformType);
     }
 
     /**
@@ -102,7 +102,7 @@ public class HomePageController {
     BaseResponse<String> preViewHomePage(@RequestBody @Validated EditHomPageReqVO homePageInfo){
         // Stores a preview version of the template. getPreViewTemplate reads a preview back by
         // appCode, organId and id.
-        return homePageHandler.preViewHomePage(homePageInfo);
+        return homePageService.preViewHomePage(homePageInfo);
     }
 
     /**
@@ -113,7 +113,7 @@ public class HomePageController {
     BaseResponse<EditHomPageReqVO> getPreViewTemplate(@RequestParam("appCode") String appCode
                                                    , @RequestParam("organId") Long organId,
                                                      @RequestParam("viewId") String uuid){
-        return  homePageHandler.getPreViewTemplate(appCode,organId,uuid);
+        return  homePageService.getPreViewTemplate(appCode,organId,uuid);
     }
 
 
@@ -127,7 +127,7 @@ public class HomePageController {
     @PostMapping("/quoteHomePage")
     @Deprecated
     BaseResponse<String> quoteHomePage(@RequestBody @Validated EditHomPageReqVO homePageInfo) {
-        return homePageHandler.quoteHomePage(homePageInfo);
+        return homePageService.quoteHomePage(homePageInfo);
     }
 
     /**
@@ -141,7 +141,7 @@ public class HomePageController {
     BaseResponse<PageInfo<HospitalInfoDto>> searchHospital(@RequestBody @Validated HospitalInfoDto hospitalInfoDto) {
         // HospitalInfoDto serves both as the name filter and as the paging request, and it is
         // validated like the other bodies.
-        return homePageHandler.searchHospital(hospitalInfoDto);
+        return homePageService.searchHospital(hospitalInfoDto);
     }
 
 

@@ -44,12 +44,12 @@ public interface HomePageService {
 
     /**
      * 查看医院首页
-     * @param hospitalId
-     * @param templateId
-     * @param type
+     * @param appCode
+     * @param organId
+     * @param platformType
      * @return
      */
-    BaseResponse<AuthHomePage> getHospitalTemplate(String hospitalId, Long templateId,String type);
+    BaseResponse<AuthHomePage> getHospitalTemplate(String appCode, Long organId,String platformType);
 
     /**
      * 预览接口
@@ -60,12 +60,12 @@ public interface HomePageService {
 
     /**
      * 获取预览模板
-     * @param hospitalId
-     * @param templateId
-     * @param type
+     * @param appCode
+     * @param organId
+     * @param uuid
      * @return
      */
-    BaseResponse<EditHomPageReqVO> getPreViewTemplate(String hospitalId, Long templateId, String type);
+    BaseResponse<EditHomPageReqVO> getPreViewTemplate(String appCode, Long organId, String uuid);
 
     /**
      * 权限维护引用
