@@ -17,7 +17,7 @@ public class JsonUtils {
     /**
      * 最近一次 updateNodeJson 是否替换了值（仅供日志）
      */
-    public static boolean flag;
+    public static boolean replaced;
 
     /**
      * 模板内容中是否有 link 指向该自定义模板
@@ -53,7 +53,7 @@ public class JsonUtils {
      * 在名为 nodeNames 的节点内，把值等于 matchValue 的 key 改为 newValue，返回修改后的 json 串
      */
     public static String updateNodeJson(JSONObject json, String key, String newValue, String matchValue, List<String> nodeNames) {
-        flag = false;
+        replaced = false;
         update(json, false, key, newValue, matchValue, nodeNames);
         return json.toJSONString();
     }
@@ -63,7 +63,7 @@ public class JsonUtils {
             for (Map.Entry<String, Object> entry : ((JSONObject) node).entrySet()) {
                 if (inNode && key.equals(entry.getKey()) && matchValue.equals(String.valueOf(entry.getValue()))) {
                     entry.setValue(newValue);
-                    flag = true;
+                    replaced = true;
                 } else {
                     update(entry.getValue(), inNode || nodeNames.contains(entry.getKey()), key, newValue, matchValue, nodeNames);
                 }

@@ -27,6 +27,6 @@ public interface SysHomeCustomPageMapper {
 
     SysHomeCustomPageEntity selectOne(@Param("id") Long id, @Param("status") Integer status);
 
-    List<SysHomeCustomPageEntity> selectNestCustomTemplate(String appCode, Long organId, String platformType, List<Long> hospitalIds);
+    List<SysHomeCustomPageEntity> selectNestCustomTemplate(String appCode, Long organId, String platformType, List<Long> excludedIds);
 
 }

@@ -141,16 +141,16 @@ public class HomeCustomPageServiceImpl implements HomeCustomPageService {
             SysHomePageEntity sysHomePageEntity = sysHomePageMapper.selectHospitalEnableTemplate(entity.getAppCode(),entity.getOrganId(),entity.getPlatformType());
             String content = sysHomePageEntity == null ? null : sysHomePageEntity.getContent();
             JSONObject contentJSONObject = JSONObject.parseObject(content);
-            List<String> list = new ArrayList<>();
-            list.add("route");
-            list.add("routes");
-            Boolean flag = JsonUtils.isExistCustom(content,model.getId());
+            List<String> nodeNames = new ArrayList<>();
+            nodeNames.add("route");
+            nodeNames.add("routes");
+            Boolean referenced = JsonUtils.isExistCustom(content,model.getId());
             // The home page row and its cache are rewritten only when its content refers to this
             // template id.
-            if (flag){
+            if (referenced){
                 String jsonStr = JsonUtils.updateNodeJson(
-                        contentJSONObject, "link", "", String.valueOf(model.getId()),list);
-                log.info("flag={}, 更新内容={}",JsonUtils.flag,jsonStr);
+                        contentJSONObject, "link", "", String.valueOf(model.getId()),nodeNames);
+                log.info("flag={}, 更新内容={}",JsonUtils.replaced,jsonStr);
                 sysHomePageEntity.setContent(jsonStr);
 
                 sysHomePageMapper.updateByPrimaryKeySelective(sysHomePageEntity);

@@ -119,9 +119,9 @@ public class SystemHomePageServiceImpl implements SystemHomePageService {
         }
 
         // These node names are passed to every updateNodeJson call in both passes below.
-        List<String> list = new ArrayList<>();
-        list.add("route");
-        list.add("routes");
+        List<String> nodeNames = new ArrayList<>();
+        nodeNames.add("route");
+        nodeNames.add("routes");
         //1、取消同appcode，同端-系统模板的自定义跳转的绑定
         //将绑定自定义模板的模板全部更新content里的对应属性
         List<SysHomePageEntity> sysHomePageEntities = sysHomePageMapper.selectNotConfigSystemTemplate(entity.getAppCode(),
@@ -131,32 +131,32 @@ public class SystemHomePageServiceImpl implements SystemHomePageService {
             String content = sysHomePageEntity.getContent();
             JSONObject contentJSONObject = JSONObject.parseObject(content);
             //判断内容中是否引用了该自定义模板
-            Boolean flag = JsonUtils.isExistCustom(content, model.getId());
-            if (flag) {
+            Boolean referenced = JsonUtils.isExistCustom(content, model.getId());
+            if (referenced) {
                 // The link is replaced with an empty string, which drops the jump to this
                 // template.
-                String jsonStr = JsonUtils.updateNodeJson(contentJSONObject, "link", "", String.valueOf(model.getId()), list);
-                log.info("非激活flag={}, 非激活更新内容={}", flag, jsonStr);
+                String jsonStr = JsonUtils.updateNodeJson(contentJSONObject, "link", "", String.valueOf(model.getId()), nodeNames);
+                log.info("非激活flag={}, 非激活更新内容={}", referenced, jsonStr);
                 sysHomePageEntity.setContent(jsonStr);
                 // The whole entity is written back with its new content.
                 sysHomePageMapper.updateByPrimaryKeySelective(sysHomePageEntity);
             }
         }
 
-        List<Long> ids = new ArrayList<>();
+        List<Long> excludedIds = new ArrayList<>();
         // Holds only the id of the template being handled, for the nested-template query.
-        ids.add(model.getId());
+        excludedIds.add(model.getId());
         //2、取消同appcode，同端，同医院or通用的自定义模板的自定义跳转的绑定
         List<SysHomeCustomPageEntity> sysHomeCustomPageEntities = sysHomeCustomPageMapper.selectNestCustomTemplate(entity.getAppCode(),
-                entity.getOrganId(), entity.getPlatformType(), ids);
+                entity.getOrganId(), entity.getPlatformType(), excludedIds);
         log.info("查询自定义中嵌套的信息={}", sysHomeCustomPageEntities);
         for (SysHomeCustomPageEntity sysHomeCustomPageEntity : sysHomeCustomPageEntities) {
             String content = sysHomeCustomPageEntity.getContent();
             JSONObject contentJSONObject = JSONObject.parseObject(content);
-            Boolean flag = JsonUtils.isExistCustom(content, model.getId());
-            if (flag) {
-                String jsonStr = JsonUtils.updateNodeJson(contentJSONObject, "link", "", String.valueOf(model.getId()), list);
-                log.info("自定义中嵌套flag={}, 自定义中嵌套更新内容={}", flag, jsonStr);
+            Boolean referenced = JsonUtils.isExistCustom(content, model.getId());
+            if (referenced) {
+                String jsonStr = JsonUtils.updateNodeJson(contentJSONObject, "link", "", String.valueOf(model.getId()), nodeNames);
+                log.info("自定义中嵌套flag={}, 自定义中嵌套更新内容={}", referenced, jsonStr);
                 sysHomeCustomPageEntity.setContent(jsonStr);
                 sysHomeCustomPageMapper.updateByPrimaryKeySelective(sysHomeCustomPageEntity);
             }
