@@ -233,17 +233,17 @@ public class HomePageServiceImpl implements HomePageService {
         pageReqVO.setOrganId(organId);
         BaseResponse<OrganServicePageResqVO> baseResponse = organServManagerClient.getOrganServiceInfoIteration(pageReqVO);
         log.info("===========医院:{},开通的服务信息:{}============>>>", organId, baseResponse);
-        List<String> serviceId = new ArrayList<>();
+        List<String> serviceCodes = new ArrayList<>();
         // Only services with status 1 are returned; the service list is rebuilt on every call and
         // is not cached.
         if (baseResponse.isSuccess() && baseResponse.getData().getPageResult().getContent() != null) {
             //获取serviceCode 需要过滤状态是开启的服务
-            serviceId = baseResponse.getData().getPageResult().getContent()
+            serviceCodes = baseResponse.getData().getPageResult().getContent()
                     .stream()
                     .filter(x -> 1 == x.getStatus())
                     .map(OrganServiceIterationVo::getServiceCode).collect(Collectors.toList());
         }
-        authHomePage.setServices(serviceId);
+        authHomePage.setServices(serviceCodes);
         //查询当前医院是否有有自定义配置信息
         String redisKey = RedisPrefix.getHomeTemplatePrefix(appCode, organId, platformType);
         SysHomePageEntity entity = redisCache.getCacheObject(redisKey);
