@@ -20,4 +20,4 @@ public class AuthHomePage {
 
     @ApiModelProperty("服务权限")
     private List<String> services;
-   }
+}
