@@ -25,7 +25,7 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * Alarms go to the chat-webhook stub (stubs/) that alarm.web-hook-url points at; it must be running.
+ * Alarms go to the chat-webhook stand-in that alarm.web-hook-url points at; it must be running.
  * The prod profile is played by the ACTIVE property that logback-spring.xml puts in the context.
  */
 class AlarmTest extends ControllerTestSupport {
