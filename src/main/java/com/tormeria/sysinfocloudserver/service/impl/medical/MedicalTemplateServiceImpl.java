@@ -191,7 +191,7 @@ public class MedicalTemplateServiceImpl implements MedicalTemplateService {
                 medicalTemplate.setUpdateTime(new Date());
                 // Seeded copies start at version 0 and keep the seed's sort, input type and flags,
                 // so the filtering and grouping below treat them like stored rows.
-                medicalTemplate.setVersion((long) 0);
+                medicalTemplate.setVersion(0L);
 
                 medicalTemplate.setHospitalId(getMedicalTemplateReqVo.getHospitalId());
                 medicalTemplate.setServType(medicalTemplateDataEntity.getServType());
@@ -571,8 +571,6 @@ public class MedicalTemplateServiceImpl implements MedicalTemplateService {
             // throws NumberFormatException. The same parse is repeated for the usage record below.
             tagsVo.setDeptId(Integer.valueOf(insertTagsRecordVo.getDeptId()));
             tagsVo.setTagName(patientDynamicMedicalEntity.getTags());
-            QueryWrapper wrapper1 = new QueryWrapper();
-            wrapper1.setEntity(tagsVo);
             BaseResponse<MedicalTemplateTagsEntityVo> dataVo = selectMedicalTemplateRecordTags(tagsVo);
 
             // A response without data means no tag matched, so no usage record is written.
