@@ -162,13 +162,13 @@ public class MedicalTemplateServiceImpl implements MedicalTemplateService {
         if (CollectionUtils.isEmpty(medicalTemplateEntityList)) {
             // 按科室查不到时，不限科室再查一次
 
-            QueryWrapper queryWrapper1 = new QueryWrapper();
-            MedicalTemplateEntity medicalTemplateEntity1 = new MedicalTemplateEntity();
-            medicalTemplateEntity1.setHospitalId(getMedicalTemplateReqVo.getHospitalId());
-            medicalTemplateEntity1.setServType(getMedicalTemplateReqVo.getSeverType());
-            medicalTemplateEntity1.setStatus(WhetherEnum.ALLOW.getValue());
-            queryWrapper1.setEntity(medicalTemplateEntity1);
-            medicalTemplateEntityList = medicalTemplateMapper.selectList(queryWrapper1);
+            QueryWrapper allDeptWrapper = new QueryWrapper();
+            MedicalTemplateEntity allDeptEntity = new MedicalTemplateEntity();
+            allDeptEntity.setHospitalId(getMedicalTemplateReqVo.getHospitalId());
+            allDeptEntity.setServType(getMedicalTemplateReqVo.getSeverType());
+            allDeptEntity.setStatus(WhetherEnum.ALLOW.getValue());
+            allDeptWrapper.setEntity(allDeptEntity);
+            medicalTemplateEntityList = medicalTemplateMapper.selectList(allDeptWrapper);
         }
 
         // When the hospital has no enabled templates of this type, the shared seed rows for the
@@ -179,9 +179,9 @@ public class MedicalTemplateServiceImpl implements MedicalTemplateService {
             //初始化模板数据表查询最新病历
             MedicalTemplateDataEntity entity = new MedicalTemplateDataEntity();
             entity.setServType(getMedicalTemplateReqVo.getSeverType());
-            QueryWrapper wrapper1 = new QueryWrapper();
-            wrapper1.setEntity(entity);
-            List<MedicalTemplateDataEntity> medicalTemplateDataEntityList = medicalTemplateDataMapper.selectList(wrapper1);
+            QueryWrapper dataWrapper = new QueryWrapper();
+            dataWrapper.setEntity(entity);
+            List<MedicalTemplateDataEntity> medicalTemplateDataEntityList = medicalTemplateDataMapper.selectList(dataWrapper);
 
             for (MedicalTemplateDataEntity medicalTemplateDataEntity : medicalTemplateDataEntityList) {
                 MedicalTemplateEntity medicalTemplate = new MedicalTemplateEntity();
@@ -250,9 +250,9 @@ public class MedicalTemplateServiceImpl implements MedicalTemplateService {
         }).collect(Collectors.toList());
         log.info("过滤后的medicalTemplateEntityList:{}",JSON.toJSONString(medicalTemplateEntityList));
         List<MedicalTemplateEntityVo> medicalTemplateEntityVoList = new ArrayList<>();
-        for (MedicalTemplateEntity medicalTemplateEntity1 : medicalTemplateEntityList) {
+        for (MedicalTemplateEntity templateEntity : medicalTemplateEntityList) {
             MedicalTemplateEntityVo medicalTemplateEntityVo = new MedicalTemplateEntityVo();
-            BeanUtils.copyProperties(medicalTemplateEntity1, medicalTemplateEntityVo);
+            BeanUtils.copyProperties(templateEntity, medicalTemplateEntityVo);
             medicalTemplateEntityVoList.add(medicalTemplateEntityVo);
         }
 
@@ -261,8 +261,8 @@ public class MedicalTemplateServiceImpl implements MedicalTemplateService {
         // FZBL requested without a department returns the hospital-wide set minus rows whose
         // isNull is -1. isNull must be non-null here because it is unboxed for the comparison.
         if(ServiceEnum.FZBL.getValue().equals(getMedicalTemplateReqVo.getSeverType()) && StringUtils.isEmpty(getMedicalTemplateReqVo.getDeptId())){
-           List<MedicalTemplateEntityVo> listNew =  medicalTemplateEntityVoList.stream().filter(medicalTemplateEntityVo1 ->{
-                if(medicalTemplateEntityVo1.getIsNull() ==-1){
+           List<MedicalTemplateEntityVo> listNew =  medicalTemplateEntityVoList.stream().filter(templateVo ->{
+                if(templateVo.getIsNull() ==-1){
                     return false;
                 }
                 return true;
@@ -458,11 +458,11 @@ public class MedicalTemplateServiceImpl implements MedicalTemplateService {
         List<MedicalTemplateTagsRecordEntity> recordEntityList = medicalTemplateTagsRecordMapper.selectList(queryWrapper);
         log.info("查询的recordEntityList为：{}", recordEntityList.toString());
 
-        recordEntityList = recordEntityList.stream().filter(MedicalTemplateTagsReqVo -> {
+        recordEntityList = recordEntityList.stream().filter(tagsRecord -> {
             // Cutting yyyyMMdd to six characters leaves year and month. A record counts only if it
             // was created in the current calendar month in the JVM's default time zone; the same
             // month of another year does not match.
-            String createTime = new SimpleDateFormat("yyyyMMdd").format(MedicalTemplateTagsReqVo.getCreateTime()).substring(0, 6);
+            String createTime = new SimpleDateFormat("yyyyMMdd").format(tagsRecord.getCreateTime()).substring(0, 6);
             log.info("createTime:{}", createTime);
             String currentTime = new SimpleDateFormat("yyyyMMdd").format(new Date()).substring(0, 6);
             log.info("currentTime:{}", currentTime);
@@ -478,12 +478,12 @@ public class MedicalTemplateServiceImpl implements MedicalTemplateService {
         //查询 每月当前月使用的标签的次数
         for (MedicalTemplateTagsReqVo vo : list) {
             // A tag with no record this month gets a count of 0 rather than null.
-            List<MedicalTemplateTagsRecordEntity> list1 = recordEntityMap.get(vo.getTagName());
-            if (CollectionUtils.isEmpty(list1)) {
+            List<MedicalTemplateTagsRecordEntity> monthRecords = recordEntityMap.get(vo.getTagName());
+            if (CollectionUtils.isEmpty(monthRecords)) {
                 vo.setCount(0);
                 continue;
             }
-            vo.setCount(list1.size());
+            vo.setCount(monthRecords.size());
         }
 
         // Newest tag first. Every tag needs a createTime, or the comparator throws.
@@ -537,13 +537,13 @@ public class MedicalTemplateServiceImpl implements MedicalTemplateService {
         queryWrapper.setEntity(entity);
         // Name, hospital, department and service type are matched exactly wherever they are
         // non-null. More than one match makes selectOne throw.
-        MedicalTemplateTagsEntity selectOne = medicalTemplateTagsMapper.selectOne(queryWrapper);
-        if (selectOne == null) {
+        MedicalTemplateTagsEntity tagsEntity = medicalTemplateTagsMapper.selectOne(queryWrapper);
+        if (tagsEntity == null) {
             return BaseResponse.error("查询失败");
         }
-        log.info("selectOne:{}", JSON.toJSONString(selectOne));
+        log.info("tagsEntity:{}", JSON.toJSONString(tagsEntity));
         MedicalTemplateTagsEntityVo vo = new MedicalTemplateTagsEntityVo();
-        BeanUtils.copyProperties(selectOne, vo);
+        BeanUtils.copyProperties(tagsEntity, vo);
         log.info("vo:{}", vo.toString());
         return BaseResponse.success(vo);
     }
