@@ -66,9 +66,9 @@ public class PatientDynamicMedicalServiceImpl implements PatientDynamicMedicalSe
 
 
     //判断插入数据库影响条数
-    private static final Integer NUM = 1;
+    private static final Integer ONE_ROW = 1;
     //状态为已删除的枚举
-    private static final Integer NUMBER = -1;
+    private static final Integer STATUS_DELETED = -1;
 
     private static Random rand = new SecureRandom();
 
@@ -112,7 +112,7 @@ public class PatientDynamicMedicalServiceImpl implements PatientDynamicMedicalSe
         BeanUtils.copyProperties(savePatientDynamicMedicalReqVo, patientDynamicMedicalEntity);
         patientDynamicMedicalEntity.setXId(UUIDUtil.getUUID());
         int num = patientDynamicMedicalMapper.insert(patientDynamicMedicalEntity);
-        if (num == NUM) {
+        if (num == ONE_ROW) {
             log.info("成功");
             return patientDynamicMedicalEntity.getXId();
         }
@@ -131,9 +131,9 @@ public class PatientDynamicMedicalServiceImpl implements PatientDynamicMedicalSe
     public void deleteMedical(PatientDynamicMedicalIdVo patientDynamicMedicalIdVo) {
         PatientDynamicMedicalEntity patientDynamicMedicalEntity = new PatientDynamicMedicalEntity();
         patientDynamicMedicalEntity.setXId(patientDynamicMedicalIdVo.getId());
-        patientDynamicMedicalEntity.setStatus(NUMBER);
+        patientDynamicMedicalEntity.setStatus(STATUS_DELETED);
         int num = patientDynamicMedicalMapper.updateById(patientDynamicMedicalEntity);
-        if (num == NUM) {
+        if (num == ONE_ROW) {
             return;
         }
         log.info("删除病例失败");
@@ -162,7 +162,7 @@ public class PatientDynamicMedicalServiceImpl implements PatientDynamicMedicalSe
         patientDynamicMedical.setXId(UUIDUtil.getUUID());
         log.info("修改病例-新增入参:" + patientDynamicMedical.toString());
         int num = patientDynamicMedicalMapper.insert(patientDynamicMedical);
-        if (num == NUM) {
+        if (num == ONE_ROW) {
             return "病例修改成功";
         }
         return "病例修改失败";
@@ -263,7 +263,7 @@ public class PatientDynamicMedicalServiceImpl implements PatientDynamicMedicalSe
         }
         medicalTemplateEntity.setStatus(WhetherEnum.ALLOW.getValue());
 
-        medicalTemplateEntity.setIsShow(NUM);
+        medicalTemplateEntity.setIsShow(WhetherEnum.ALLOW.getValue());
         queryWrapper.setEntity(medicalTemplateEntity);
         List<MedicalTemplateEntity> medicalTemplateEntityList = medicalTemplateMapper.selectList(queryWrapper);
 
@@ -314,7 +314,7 @@ public class PatientDynamicMedicalServiceImpl implements PatientDynamicMedicalSe
 
 
             for (int inputType = 1; inputType <= 3; inputType++) {
-                List<PatientMedicalTemplateResVo> patientMedicalTemplateList = getPatientMedicalTemplateResVo(patientGetMedicalTemplateReqVo.getHospitalId(), patientGetMedicalTemplateReqVo.getServType(), inputType, NUMBER, patientGetMedicalTemplateReqVo.getDeptId());
+                List<PatientMedicalTemplateResVo> patientMedicalTemplateList = getPatientMedicalTemplateResVo(patientGetMedicalTemplateReqVo.getHospitalId(), patientGetMedicalTemplateReqVo.getServType(), inputType, WhetherEnum.FORBID.getValue(), patientGetMedicalTemplateReqVo.getDeptId());
                 if (!CollectionUtils.isEmpty(patientMedicalTemplateList)) {
                     patientMedicalTemplateList.stream().forEach(patientMedicalTemplateResVo -> {
                         patientMedicalTemplateResVoList.add(patientMedicalTemplateResVo);
@@ -327,7 +327,7 @@ public class PatientDynamicMedicalServiceImpl implements PatientDynamicMedicalSe
             log.info("医院模板:" + JSON.toJSONString(medicalTemplateEntityList));
             for (int inputType = 1; inputType <= 3; inputType++) {
                 log.info("循环值:" + inputType);
-                List<PatientMedicalTemplateResVo> patientMedicalTemplateList = getPatientMedicalTemplateResVo(patientGetMedicalTemplateReqVo.getHospitalId(), patientGetMedicalTemplateReqVo.getServType(), inputType, NUM, patientGetMedicalTemplateReqVo.getDeptId());
+                List<PatientMedicalTemplateResVo> patientMedicalTemplateList = getPatientMedicalTemplateResVo(patientGetMedicalTemplateReqVo.getHospitalId(), patientGetMedicalTemplateReqVo.getServType(), inputType, WhetherEnum.ALLOW.getValue(), patientGetMedicalTemplateReqVo.getDeptId());
                 if (!CollectionUtils.isEmpty(patientMedicalTemplateList)) {
                     patientMedicalTemplateList.stream().forEach(patientMedicalTemplateResVo -> {
                         patientMedicalTemplateResVoList.add(patientMedicalTemplateResVo);
@@ -456,9 +456,9 @@ public class PatientDynamicMedicalServiceImpl implements PatientDynamicMedicalSe
 
     //获取模板对象
     private List<PatientMedicalTemplateResVo> getPatientMedicalTemplateResVo(String hospitalId, Integer servType, Integer
-            inputType, Integer isNull, String deptId) {
+            inputType, Integer fromHospital, String deptId) {
         List<PatientMedicalTemplateResVo> patientMedicalTemplateResVoList = new ArrayList<>();
-        if (isNull.equals(NUM)) {
+        if (fromHospital.equals(WhetherEnum.ALLOW.getValue())) {
             QueryWrapper<MedicalTemplateEntity> queryWrapper = new QueryWrapper<>();
             MedicalTemplateEntity medicalTemplateEntity = new MedicalTemplateEntity();
             medicalTemplateEntity.setHospitalId(hospitalId);
@@ -467,7 +467,7 @@ public class PatientDynamicMedicalServiceImpl implements PatientDynamicMedicalSe
                 medicalTemplateEntity.setDeptId(deptId);
             }
             medicalTemplateEntity.setInputType(inputType);
-            medicalTemplateEntity.setIsShow(NUM);
+            medicalTemplateEntity.setIsShow(WhetherEnum.ALLOW.getValue());
             medicalTemplateEntity.setStatus(WhetherEnum.ALLOW.getValue());
             queryWrapper.setEntity(medicalTemplateEntity);
             List<MedicalTemplateEntity> medicalTemplateEntityList = medicalTemplateMapper.selectList(queryWrapper);
@@ -484,12 +484,12 @@ public class PatientDynamicMedicalServiceImpl implements PatientDynamicMedicalSe
                         patientMedicalTemplateResVoList.add(patientMedicalTemplateResVo);
                     });
         }
-        if (isNull.equals(NUMBER)) {
+        if (fromHospital.equals(WhetherEnum.FORBID.getValue())) {
             QueryWrapper<MedicalTemplateDataEntity> queryWrapper1 = new QueryWrapper<>();
             MedicalTemplateDataEntity medicalTemplateDataEntity = new MedicalTemplateDataEntity();
             medicalTemplateDataEntity.setServType(servType);
             medicalTemplateDataEntity.setInputType(inputType);
-            medicalTemplateDataEntity.setIsShow(NUM);
+            medicalTemplateDataEntity.setIsShow(WhetherEnum.ALLOW.getValue());
             queryWrapper1.setEntity(medicalTemplateDataEntity);
             List<MedicalTemplateDataEntity> medicalTemplateDataEntityList = medicalTemplateDataMapper.selectList(queryWrapper1);
             if (CollectionUtils.isEmpty(medicalTemplateDataEntityList)) {
@@ -777,7 +777,7 @@ public class PatientDynamicMedicalServiceImpl implements PatientDynamicMedicalSe
         patientDynamicMedical.setXUpdateTime(medicalTransformVo.getUpdateTime());
         log.info("病例迁移入参:" + patientDynamicMedical.toString());
         int num = patientDynamicMedicalMapper.insert(patientDynamicMedical);
-        if (num == NUM) {
+        if (num == ONE_ROW) {
             return BaseResponse.success("病例迁移成功");
         }
         return BaseResponse.error("病例迁移失败");
@@ -892,7 +892,7 @@ public class PatientDynamicMedicalServiceImpl implements PatientDynamicMedicalSe
         updateWrapper.lambda().eq(PatientDynamicMedicalEntity::getXId, uptPatientDynamicMedicalReqVo.getXId());
         int num = patientDynamicMedicalMapper.update(patientDynamicMedical, updateWrapper);
 
-        if (num == NUM) {
+        if (num == ONE_ROW) {
             return "病例修改成功";
         }
         return "病例修改失败";
