@@ -223,22 +223,22 @@ public class PatientDynamicMedicalServiceImpl implements PatientDynamicMedicalSe
 
 
         List<PatientDynamicMedicalListNewResVo> patientDynamicMedicalListNewResVoList = new ArrayList<>();
-        for (PatientDynamicMedicalEntity patientDynamicMedicalEntity1 : patientDynamicMedicalEntityList) {
+        for (PatientDynamicMedicalEntity medicalRecord : patientDynamicMedicalEntityList) {
             PatientDynamicMedicalListNewResVo patientDynamicMedicalListNewResVo = new PatientDynamicMedicalListNewResVo();
-            BeanUtils.copyProperties(patientDynamicMedicalEntity1, patientDynamicMedicalListNewResVo);
-            String date = DateUtils.getStrByTimestamp(patientDynamicMedicalEntity1.getXUpdateTime());
+            BeanUtils.copyProperties(medicalRecord, patientDynamicMedicalListNewResVo);
+            String date = DateUtils.getStrByTimestamp(medicalRecord.getXUpdateTime());
             patientDynamicMedicalListNewResVo.setDate(date);
-            String medicalUserFills1 = patientDynamicMedicalEntity1.getMedicalUserFills();
+            String medicalUserFills = medicalRecord.getMedicalUserFills();
             Gson gson = new Gson();
-            HashMap<String, Object> s2 = gson.fromJson(medicalUserFills1, new TypeToken<HashMap<String, Object>>() {
+            HashMap<String, Object> fillsMap = gson.fromJson(medicalUserFills, new TypeToken<HashMap<String, Object>>() {
             }.getType());
-            List uploadData = s2 == null ? null : (List) s2.get("uploadData");
+            List uploadData = fillsMap == null ? null : (List) fillsMap.get("uploadData");
             log.info("uploadData的结果为:{}", JSON.toJSONString(uploadData));
-            Integer num = null;
+            Integer pictureNum = null;
             if (null != uploadData) {
-                num = uploadData.size();
+                pictureNum = uploadData.size();
             }
-            patientDynamicMedicalListNewResVo.setPictureNum(num);
+            patientDynamicMedicalListNewResVo.setPictureNum(pictureNum);
             patientDynamicMedicalListNewResVoList.add(patientDynamicMedicalListNewResVo);
         }
         return patientDynamicMedicalListNewResVoList;
@@ -275,9 +275,9 @@ public class PatientDynamicMedicalServiceImpl implements PatientDynamicMedicalSe
             //这里按照服务类型去查标准库的数据
             MedicalTemplateDataEntity entity = new MedicalTemplateDataEntity();
             entity.setServType(patientGetMedicalTemplateReqVo.getServType());
-            QueryWrapper wrapper1 = new QueryWrapper<>();
-            wrapper1.setEntity(entity);
-            List<MedicalTemplateDataEntity> medicalTemplateDataEntityList = medicalTemplateDataMapper.selectList(wrapper1);
+            QueryWrapper dataWrapper = new QueryWrapper<>();
+            dataWrapper.setEntity(entity);
+            List<MedicalTemplateDataEntity> medicalTemplateDataEntityList = medicalTemplateDataMapper.selectList(dataWrapper);
 
             //标准库查出的数据插入医院模板表中
             for (MedicalTemplateDataEntity medicalTemplateData : medicalTemplateDataEntityList) {
@@ -342,9 +342,9 @@ public class PatientDynamicMedicalServiceImpl implements PatientDynamicMedicalSe
 
 
             List<PatientMedicalTemplateResVo> voListFirst = new ArrayList<>();
-            List<PatientMedicalTemplateResVo> voListFirstNew = new ArrayList<>();
+            List<PatientMedicalTemplateResVo> voListFirstOptional = new ArrayList<>();
             List<PatientMedicalTemplateResVo> voListSecond = new ArrayList<>();
-            List<PatientMedicalTemplateResVo> voListSecondNew = new ArrayList<>();
+            List<PatientMedicalTemplateResVo> voListSecondOptional = new ArrayList<>();
 
             List<PatientMedicalTemplateResVo> list = new ArrayList<>();
             for (PatientMedicalTemplateResVo patientMedicalTemplateResVo : patientMedicalTemplateResVoList){
@@ -358,7 +358,7 @@ public class PatientDynamicMedicalServiceImpl implements PatientDynamicMedicalSe
                 //第一部分非必填
                 if(patientMedicalTemplateResVo.getInputType() == 1 && patientMedicalTemplateResVo.getIsNull() == -1){
                     BeanUtils.copyProperties(patientMedicalTemplateResVo,vo);
-                    voListFirstNew.add(vo);
+                    voListFirstOptional.add(vo);
                 }
 
                 //第二部分必填
@@ -369,33 +369,33 @@ public class PatientDynamicMedicalServiceImpl implements PatientDynamicMedicalSe
                 //第二部分非必填
                 if(patientMedicalTemplateResVo.getInputType() == 3 && patientMedicalTemplateResVo.getIsNull() == -1){
                     BeanUtils.copyProperties(patientMedicalTemplateResVo,vo);
-                    voListSecondNew.add(vo);
+                    voListSecondOptional.add(vo);
                 }
             }
 
 
             //各自排序
             voListFirst.sort(Comparator.comparing(PatientMedicalTemplateResVo::getSort));
-            voListFirstNew.sort(Comparator.comparing(PatientMedicalTemplateResVo::getSort));
-            voListSecondNew.sort(Comparator.comparing(PatientMedicalTemplateResVo::getSort));
+            voListFirstOptional.sort(Comparator.comparing(PatientMedicalTemplateResVo::getSort));
+            voListSecondOptional.sort(Comparator.comparing(PatientMedicalTemplateResVo::getSort));
             voListSecond.sort(Comparator.comparing(PatientMedicalTemplateResVo::getSort));
             log.info("第一部分信息必填：{}",JSONObject.toJSONString(voListFirst));
-            log.info("第一部分信息非必填：{}",JSONObject.toJSONString(voListFirstNew));
+            log.info("第一部分信息非必填：{}",JSONObject.toJSONString(voListFirstOptional));
             log.info("第二部分信息必填：{}",JSONObject.toJSONString(voListSecond));
-            log.info("第二部分信息非必填：{}",JSONObject.toJSONString(voListSecondNew));
+            log.info("第二部分信息非必填：{}",JSONObject.toJSONString(voListSecondOptional));
 
             //合并：先必填项，后非必填项
             for (PatientMedicalTemplateResVo firstVo : voListFirst){
                 list.add(firstVo);
             }
-            for (PatientMedicalTemplateResVo secordVo : voListSecond){
-                list.add(secordVo);
+            for (PatientMedicalTemplateResVo secondVo : voListSecond){
+                list.add(secondVo);
             }
-            for (PatientMedicalTemplateResVo firstVoNew : voListFirstNew){
-                list.add(firstVoNew);
+            for (PatientMedicalTemplateResVo firstOptionalVo : voListFirstOptional){
+                list.add(firstOptionalVo);
             }
-            for (PatientMedicalTemplateResVo secordVoNew : voListSecondNew){
-                list.add(secordVoNew);
+            for (PatientMedicalTemplateResVo secondOptionalVo : voListSecondOptional){
+                list.add(secondOptionalVo);
             }
             log.info("按照必填非必填排序后:{}",JSON.toJSONString(list));
 
@@ -485,13 +485,13 @@ public class PatientDynamicMedicalServiceImpl implements PatientDynamicMedicalSe
                     });
         }
         if (fromHospital.equals(WhetherEnum.FORBID.getValue())) {
-            QueryWrapper<MedicalTemplateDataEntity> queryWrapper1 = new QueryWrapper<>();
+            QueryWrapper<MedicalTemplateDataEntity> dataWrapper = new QueryWrapper<>();
             MedicalTemplateDataEntity medicalTemplateDataEntity = new MedicalTemplateDataEntity();
             medicalTemplateDataEntity.setServType(servType);
             medicalTemplateDataEntity.setInputType(inputType);
             medicalTemplateDataEntity.setIsShow(WhetherEnum.ALLOW.getValue());
-            queryWrapper1.setEntity(medicalTemplateDataEntity);
-            List<MedicalTemplateDataEntity> medicalTemplateDataEntityList = medicalTemplateDataMapper.selectList(queryWrapper1);
+            dataWrapper.setEntity(medicalTemplateDataEntity);
+            List<MedicalTemplateDataEntity> medicalTemplateDataEntityList = medicalTemplateDataMapper.selectList(dataWrapper);
             if (CollectionUtils.isEmpty(medicalTemplateDataEntityList)) {
                 return new ArrayList<>();
             }
@@ -593,14 +593,14 @@ public class PatientDynamicMedicalServiceImpl implements PatientDynamicMedicalSe
             queryWrapper.setEntity(medicalTemplateEntity);
             List<MedicalTemplateEntity> medicalTemplateList = medicalTemplateMapper.selectList(queryWrapper);
             if(CollectionUtils.isEmpty(medicalTemplateList)){
-                QueryWrapper<MedicalTemplateEntity> queryWrapper1 = new QueryWrapper<>();
-                MedicalTemplateEntity medicalTemplateEntity1 = new MedicalTemplateEntity();
-                medicalTemplateEntity1.setKeywords(medicalUserFillsVO.getName());
-                medicalTemplateEntity1.setHospitalId(medicalSortReqVo.getHospitalId());
-                medicalTemplateEntity1.setServType(medicalSortReqVo.getServType());
-                queryWrapper1.setEntity(medicalTemplateEntity1);
-                queryWrapper1.isNull("dept_id").or().eq("dept_id", "");
-                medicalTemplateList = medicalTemplateMapper.selectList(queryWrapper1);
+                QueryWrapper<MedicalTemplateEntity> noDeptWrapper = new QueryWrapper<>();
+                MedicalTemplateEntity noDeptEntity = new MedicalTemplateEntity();
+                noDeptEntity.setKeywords(medicalUserFillsVO.getName());
+                noDeptEntity.setHospitalId(medicalSortReqVo.getHospitalId());
+                noDeptEntity.setServType(medicalSortReqVo.getServType());
+                noDeptWrapper.setEntity(noDeptEntity);
+                noDeptWrapper.isNull("dept_id").or().eq("dept_id", "");
+                medicalTemplateList = medicalTemplateMapper.selectList(noDeptWrapper);
                 if (CollectionUtils.isEmpty(medicalTemplateList)) {
                     log.info("历史病例keywords,数据库不存在");
                     return new ArrayList<>();
@@ -662,15 +662,15 @@ public class PatientDynamicMedicalServiceImpl implements PatientDynamicMedicalSe
      * @return
      */
     private List<Integer> random(int bound, int num) {
-        List<Integer> random = new ArrayList<>();
+        List<Integer> indexes = new ArrayList<>();
         while (true) {
-            int a = rand.nextInt(bound);
-            if (random.contains(a)) {
+            int index = rand.nextInt(bound);
+            if (indexes.contains(index)) {
                 continue;
             }
-            random.add(a);
-            if (random.size() == num) {
-                return random;
+            indexes.add(index);
+            if (indexes.size() == num) {
+                return indexes;
             }
         }
     }
