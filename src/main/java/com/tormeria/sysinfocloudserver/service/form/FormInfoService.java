@@ -63,10 +63,10 @@ public interface FormInfoService {
 	/**
 	 * 获取前端页面显示的表单列表
 	 *
-	 * @param hospitalId
+	 * @param appCode
 	 * @return
 	 */
-	List<GetPatientFormListResVo> getPatientFormList(String patientId,String hospitalId, String formType);
+	List<GetPatientFormListResVo> getPatientFormList(String appCode,String formTypeName, String formName);
 
 	/**
 	 * 依据表单id更新

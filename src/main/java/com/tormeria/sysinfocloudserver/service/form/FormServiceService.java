@@ -49,16 +49,16 @@ public interface FormServiceService {
     /**
      * 逻辑删除表单 用status: 0 启用 1不启用 表示即可
      *
-     *  @param formId 表单id
+     *  @param id 表单id
      */
 
-    BaseResponse<String> deleteFormService(Long formId);
+    BaseResponse<String> deleteFormService(Long id);
 
     /**
      * 根据用户id获取是否存在该表单
-     * @param userId
-     * @param formType
+     * @param formName
+     * @param organId
      * @return
      */
-    BaseResponse<GetPageFormServiceRespVO> getFormByName(String userId, Long formType);
+    BaseResponse<GetPageFormServiceRespVO> getFormByName(String formName, Long organId);
 }

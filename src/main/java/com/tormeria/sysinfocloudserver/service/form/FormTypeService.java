@@ -35,17 +35,17 @@ public interface FormTypeService {
 	/**
 	 * 依据一级列表id更新表单类型名称
 	 *
-	 * @param updateFormTypeNameById
+	 * @param updateFormTypeNameReqVo
 	 */
-	void updateFormTypeNameById(UpdateFormTypeNameReqVo updateFormTypeNameById) throws FormTypeException;
+	void updateFormTypeNameById(UpdateFormTypeNameReqVo updateFormTypeNameReqVo) throws FormTypeException;
 
 	/**
 	 * 获取一级表单类型列表
 	 *
-	 * @param deptId     部门id
-	 * @param hospitalId
+	 * @param appCode
+	 * @param searchParam
 	 * @return
 	 */
-	List<GetFormTypeListResVo> GetFormTypeList(String deptId, String hospitalId);
+	List<GetFormTypeListResVo> GetFormTypeList(String appCode, String searchParam);
 
 }

@@ -31,14 +31,14 @@ public interface PatientFormService {
 
     /**
      * 查看表单详情
-     * @param  formId
+     * @param  formServiceId
      */
-    BaseResponse<GetPageFormContentRespVO> detailInfo(Long formId, String reqId);
+    BaseResponse<GetPageFormContentRespVO> detailInfo(Long formServiceId, String patientId);
 
     /**
      * 获取额外的信息
-     * @param hospitalId
+     * @param appCode
      * @return
      */
-    BaseResponse<List<FormExtendVO>> getExtendInfo(String hospitalId, String reqId);
+    BaseResponse<List<FormExtendVO>> getExtendInfo(String appCode, String patientId);
 }
