@@ -44,12 +44,11 @@ public class FormServiceController {
     }
 
     /**
-     * This overloads updateFormService by parameter type but handles deletion over GET with a
-     * required id.
+     * Deletion is handled over GET with a required id.
      */
     @ApiOperation("删除业务表单")
     @RequestMapping(value = "/delete_form_service",method = RequestMethod.GET,produces = "application/json;charset=UTF-8")
-    public BaseResponse<String> updateFormService(@RequestParam("id") Long id){
+    public BaseResponse<String> deleteFormService(@RequestParam("id") Long id){
         return formServiceService.deleteFormService(id);
     }
 
