@@ -57,13 +57,12 @@ public class FormInfoServiceImpl implements FormInfoService {
         String searchParam = getPageMgrFormListReqVo.getSearchParam();
 
         PageHelper.startPage(getPageMgrFormListReqVo.getPageNum(), getPageMgrFormListReqVo.getPageSize());
-        Page<FormInfoEntity> formInfoEntityPage = new Page<>();
 
         // startPage applies only to the next query on this thread, so this call must stay
         // immediately before the mapper call.
         PageHelper.startPage(getPageMgrFormListReqVo.getPageNum(), getPageMgrFormListReqVo.getPageSize());
         // The mapper result is used as a Page so that getTotal gives the count across all pages.
-        formInfoEntityPage = formInfoMapper.selectFormInfoListByNameOrId(appCode, searchParam, STATUS);
+        Page<FormInfoEntity> formInfoEntityPage = formInfoMapper.selectFormInfoListByNameOrId(appCode, searchParam, STATUS);
         List<FormInfoEntity> formInfoEntityList = formInfoEntityPage.getResult();
         // An empty page returns a PageResult with no content and no total set.
         if (CollectionUtils.isEmpty(formInfoEntityList)) {
@@ -110,18 +109,16 @@ public class FormInfoServiceImpl implements FormInfoService {
 
     @Override
     public void deleteFormById(FormIdVo formIdVo) {
-        Integer status = STATUS_DELETE;
         // Deletion is soft: every listed id gets status 0 and is also set to form status offline
         // (1).
-        formInfoMapper.deleteFormById(formIdVo.getIds(), status, FORM_STATUS_OFFLINE);
+        formInfoMapper.deleteFormById(formIdVo.getIds(), STATUS_DELETE, FORM_STATUS_OFFLINE);
     }
 
 
     @Override
     public Long addForm(IncreaseFormReqVo increaseFormReqVo) throws FormException {
-        Integer status = STATUS;
         //判断表单名称是否重复
-        List<FormInfoEntity> formInfoEntityList = formInfoMapper.selectByStatusAndAppcode(status, increaseFormReqVo.getAppCode());
+        List<FormInfoEntity> formInfoEntityList = formInfoMapper.selectByStatusAndAppcode(STATUS, increaseFormReqVo.getAppCode());
         if (!CollectionUtils.isEmpty(formInfoEntityList)) {
             for (FormInfoEntity formInfoEntity : formInfoEntityList) {
                 if (formInfoEntity.getName().equals(increaseFormReqVo.getName())) {

@@ -158,7 +158,6 @@ public class FormServiceServiceImpl implements FormServiceService {
     public BaseResponse<GetPageFormServiceRespVO> getFormByName(String formName,Long organId) {
         log.info("名称查询业务表单---入参formName{},organId={}", formName,organId);
         // As above, success is returned whether or not a form matched the name and organ.
-        GetPageFormServiceRespVO respVO = formServiceMapper.getFormByName(formName,organId);
-        return BaseResponse.success(respVO);
+        return BaseResponse.success(formServiceMapper.getFormByName(formName,organId));
     }
 }

@@ -9,7 +9,6 @@ import com.tormeria.sysinfocloudserver.vo.DeleteFormTypeReqVo;
 import com.tormeria.sysinfocloudserver.vo.GetFormTypeListResVo;
 import com.tormeria.sysinfocloudserver.vo.UpdateFormTypeNameReqVo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.slf4j.Logger;
@@ -104,9 +103,7 @@ public class FormTypeServiceImpl implements FormTypeService {
 
     @Override
     public List<GetFormTypeListResVo> GetFormTypeList(String appCode, String searchParam) {
-        List<GetFormTypeListResVo> getFormTypeListResVoList = new ArrayList<>();
-
-        getFormTypeListResVoList = formTypeMapper.selectByAppCodeOrIdOrformTypeName(appCode,STATUS,searchParam);
+        List<GetFormTypeListResVo> getFormTypeListResVoList = formTypeMapper.selectByAppCodeOrIdOrformTypeName(appCode,STATUS,searchParam);
         // A null or empty result is only logged and is returned as is.
         if (CollectionUtils.isEmpty(getFormTypeListResVoList)){
             log.error("查询记录为空");
