@@ -119,8 +119,8 @@ public class FormContentServiceImpl implements FormContentService {
         formContentEntity.setFormName(getPageFormServiceRespVO.getFormName());
         formContentEntity.setFormTypeName(getPageFormServiceRespVO.getFormTypeName());
         formContentEntity.setFormContent(reqVO.getFormContent());
-        // 1 equals STATUS_NORMAL, so the new record appears in getPageFormContentList.
-        formContentEntity.setStatus(1);
+        // Live status, so the new record appears in getPageFormContentList.
+        formContentEntity.setStatus(STATUS_NORMAL);
         formContentEntity.setFormValue(reqVO.getFormValue());
         Long insert = this.formContentMapper.insertSelective(formContentEntity);
         if (insert > 0){
