@@ -151,7 +151,7 @@ public class FormInfoServiceImpl implements FormInfoService {
             return new ArrayList<>();
         }
 
-        List<GetPatientFormListResVo> getPatientFormListVoListRes = new ArrayList<>();
+        List<GetPatientFormListResVo> getPatientFormListResVos = new ArrayList<>();
         for (int i = 0; i < formInfoEntityList.size(); i++) {
             GetPatientFormListResVo getPatientFormListResVo = new GetPatientFormListResVo();
             getPatientFormListResVo.setId(formInfoEntityList.get(i).getId());
@@ -161,9 +161,9 @@ public class FormInfoServiceImpl implements FormInfoService {
             getPatientFormListResVo.setFormTypeName(formInfoEntityList.get(i).getFormTypeName());
             // The create time is returned as a formatted string, not a timestamp.
             getPatientFormListResVo.setCreateTime(DateUtils.getStrByTimestamp(formInfoEntityList.get(i).getCreateTime()));
-            getPatientFormListVoListRes.add(getPatientFormListResVo);
+            getPatientFormListResVos.add(getPatientFormListResVo);
         }
-        return getPatientFormListVoListRes;
+        return getPatientFormListResVos;
     }
 
     @Override
