@@ -66,11 +66,11 @@ public interface FeedBackInfoMapper {
 
     /**
      * 根据appCode与反馈id集合查询记录条数
-     * @param feedBackInfoIds
+     * @param feedBackTypeIds
      * @param appCode
      * @return
      */
-    long selectCountByAppCodeAndFeedBackIds(@Param("feedBackIds") List<String> feedBackInfoIds,@Param("appCode") String appCode);
+    long selectCountByAppCodeAndFeedBackIds(@Param("feedBackIds") List<String> feedBackTypeIds,@Param("appCode") String appCode);
 
     long selectCountByCondition(@Param("findFeedBackInfoVo") FindFeedBackInfoVo findFeedBackInfoVo);
 }

@@ -55,19 +55,19 @@ public interface FeedBackInfoService {
      * @param userId
      * @return BaseResponse
      */
-    BaseResponse getMyFeedBack(Long userId,String userType);
+    BaseResponse getMyFeedBack(Long userId,String appCode);
 
 
     /**
      * 获取反馈类型
      *
-     * @param hospitalId
+     * @param ovner
      * @return BaseResponse
      */
-    BaseResponse getFeedBackType(String hospitalId);
+    BaseResponse getFeedBackType(String ovner);
 
     /**
      * 获取是否有未读反馈
      */
-    BaseResponse getMyFeedBackIsRead(Long userId, String userType);
+    BaseResponse getMyFeedBackIsRead(Long userId, String appCode);
 }
