@@ -44,10 +44,7 @@ public class AppVersionController {
 */
     @ApiOperation("根据平台查询最新一条版本信息")
     @GetMapping("/get/latestbyplatform")
-    public BaseResponse<AppVersionEntity> getAppVersionById(@RequestParam("platform") String platform) {
-        // Two methods in this class share this Java name. Spring routes them by path, not by name.
-        // The overloads only compile while their parameter types stay different (String here, Long
-        // below).
+    public BaseResponse<AppVersionEntity> getLatestByPlatform(@RequestParam("platform") String platform) {
         AppVersionEntity appVersionEntity = appVersionService.getLatestByPlatform(platform);
         return BaseResponse.success(appVersionEntity);
     }

@@ -24,8 +24,8 @@ public interface AppPatchService {
     /**
      * 获取对应版本的补丁包
      *
-     * @param version 版本
+     * @param versionNum 版本
      */
-    AppPatchInfoEntity getByVersionNum(String version);
+    AppPatchInfoEntity getByVersionNum(String versionNum);
 
 }

@@ -17,9 +17,9 @@ import java.util.List;
 public interface AppVersionService {
     /**
      * 通过app信息获取app信息
-     * @param versionDescribe 版本代号
+     * @param versionName 版本代号
      */
-    AppVersionEntity getAppVersionByName(String  versionDescribe);
+    AppVersionEntity getAppVersionByName(String  versionName);
 
     /**
      * 新增

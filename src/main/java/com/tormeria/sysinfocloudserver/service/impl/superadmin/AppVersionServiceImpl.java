@@ -40,8 +40,7 @@ public class AppVersionServiceImpl implements AppVersionService {
 
     @Override
     public AppVersionEntity getAppVersionByName(String versionName) {
-        AppVersionEntity appVersionEntity = appVersionMapper.getAppVersionByName(versionName);
-        return appVersionEntity;
+        return appVersionMapper.getAppVersionByName(versionName);
     }
 
     @Override
