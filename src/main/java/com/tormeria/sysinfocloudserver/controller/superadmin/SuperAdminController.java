@@ -1,7 +1,6 @@
 package com.tormeria.sysinfocloudserver.controller.superadmin;
 
 import com.tormeria.framework.response.BaseResponse;
-import com.tormeria.sysinfocloudcommon.token.TokenBody;
 import com.tormeria.sysinfocloudserver.enums.ErrorEnum;
 import com.tormeria.sysinfocloudserver.pojo.entity.superadmin.SuperAdminUserEntity;
 import com.tormeria.sysinfocloudserver.service.superadmin.SuperAdminService;
@@ -76,8 +75,7 @@ public class SuperAdminController {
     public BaseResponse validateToken(@RequestParam(value = "token") String token){
         try{
             // The service's response is returned unchanged, including any error it already built.
-            BaseResponse<TokenBody> tokenBody = adminService.validateToken(token);
-            return tokenBody;
+            return adminService.validateToken(token);
         }catch (LoginException e){
             log.error("出现异常:"+e.getMessage(),e);
             // A LoginException here is reported as NO_PERMISSION, carrying the exception message.

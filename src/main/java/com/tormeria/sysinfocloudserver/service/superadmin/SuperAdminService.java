@@ -16,10 +16,10 @@ public interface SuperAdminService {
     /**
      * 超级管理员登录
      *
-     * @param accout 账号
+     * @param account 账号
      * @param password 密码
      */
-    SuperAdminUserEntity login(String accout, String password) throws LoginException;
+    SuperAdminUserEntity login(String account, String password) throws LoginException;
 
     /**
      * 校验token

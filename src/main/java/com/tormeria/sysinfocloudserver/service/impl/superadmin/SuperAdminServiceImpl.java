@@ -41,8 +41,8 @@ public class SuperAdminServiceImpl implements SuperAdminService {
     private long tokenTtlMinutes;
 
     @Override
-    public SuperAdminUserEntity login(String accout, String password) throws LoginException {
-        SuperAdminUserEntity user = superAdminMapper.selectByLoginName(accout);
+    public SuperAdminUserEntity login(String account, String password) throws LoginException {
+        SuperAdminUserEntity user = superAdminMapper.selectByLoginName(account);
         if (user == null || !user.getPassword().equals(password)) {
             throw new LoginException("用户名或密码错误");
         }
