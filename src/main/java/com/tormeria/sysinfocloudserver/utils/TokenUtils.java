@@ -43,7 +43,7 @@ public class TokenUtils {
      * @param unit       时间单位
      * @return token
      **/
-    public static String genJwt(String id, Object arg, long timeToLive, TimeUnit unit, String secreKey) {
+    public static String genJwt(String id, Object arg, long timeToLive, TimeUnit unit, String secretKey) {
         //指定签名的时候使用的签名算法，也就是header那部分，jjwt已经将这部分内容封装好了。
         SignatureAlgorithm signatureAlgorithm = SignatureAlgorithm.HS256;
         //当前系统时间的毫秒值
@@ -53,7 +53,7 @@ public class TokenUtils {
         String subject = JsonUtil.convertObject(arg);
         //生成签名的时候使用的秘钥secret,这个方法本地封装了的，一般可以从本地配置文件中读取，切记这个秘钥不能外露哦。它就是你服务器的私钥，在任何场景都不应该流露出去。
         //一旦客户端得知这个secret, 那就意味着客户端是可以自我签发jwt了
-        SecretKey key = generalKey(secreKey);
+        SecretKey key = generalKey(secretKey);
         //下面就是在为payload添加各种标准声明和私有声明了
         JwtBuilder builder = Jwts.builder()
                 //设置jti(JWT ID)：是JWT的唯一标识
@@ -83,17 +83,16 @@ public class TokenUtils {
      * @param jwt 内容体
      * @return 解析体
      */
-    private static Claims parseJWT(String jwt, String secryKey) throws LoginException {
+    private static Claims parseJWT(String jwt, String secretKey) throws LoginException {
         try {
             //签名秘钥，和生成的签名的秘钥一模一样
-            SecretKey key = generalKey(secryKey);
+            SecretKey key = generalKey(secretKey);
             //得到DefaultJwtParser
-            Claims claims = Jwts.parser()
+            return Jwts.parser()
                     //设置签名的秘钥
                     .setSigningKey(key)
                     //设置需要解析的jwt
                     .parseClaimsJws(jwt).getBody();
-            return claims;
         } catch (Exception ex) {
             // Signature mismatch, malformed input and an expired exp claim all collapse into this
             // one LoginException.
@@ -106,7 +105,7 @@ public class TokenUtils {
      *
      * @param token
      */
-    public static TokenBody parse(String token, String secryKey) throws LoginException {
+    public static TokenBody parse(String token, String secretKey) throws LoginException {
         //删除"***"之后附加的数据
         int i = token.indexOf("***");
         // Text from the first "***" on is cut before verification. Because the test is i > 0, a
@@ -116,10 +115,10 @@ public class TokenUtils {
         }
 
         //解析jwt
-        Claims parseJWT = parseJWT(token, secryKey);
+        Claims claims = parseJWT(token, secretKey);
 
         //获取body
-        String subject = parseJWT.getSubject();
+        String subject = claims.getSubject();
         TokenJson tokenJson;
         try {
             // The subject is the JSON written by genJwt. It must bind to TokenJson, or the Jackson
@@ -129,7 +128,7 @@ public class TokenUtils {
             throw new LoginException(ex.getMessage());
         }
         //获取有效时间
-        Date expiration = parseJWT.getExpiration();
+        Date expiration = claims.getExpiration();
         //载入到token模型中去
         TokenBody tokenBody = new TokenBody();
         tokenBody.setTokenJson(tokenJson);
@@ -140,17 +139,16 @@ public class TokenUtils {
     /**
      * 根据密钥生成秘钥
      *
-     * @param secryKey 密钥
+     * @param secretKey 密钥
      * @return SecretKey
      */
-    public static SecretKey generalKey(String secryKey) {
+    public static SecretKey generalKey(String secretKey) {
         Charset charset = Charset.forName("utf-8");
         Base64.Encoder encoder = Base64.getEncoder();
         // The HMAC key bytes are the Base64 form of the UTF-8 secret, not the secret itself, so an
         // 8-byte secret gives a 12-byte key. Signing and parsing both come through here, so both
         // sides need the same string.
-        byte[] encode = encoder.encode(secryKey.getBytes(charset));
-        SecretKey key = new SecretKeySpec(encode, 0, encode.length, "AES");
-        return key;
+        byte[] encode = encoder.encode(secretKey.getBytes(charset));
+        return new SecretKeySpec(encode, 0, encode.length, "AES");
     }
 }
