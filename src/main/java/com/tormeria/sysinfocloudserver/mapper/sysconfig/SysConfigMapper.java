@@ -10,6 +10,6 @@ public interface SysConfigMapper {
     /**
      * The key must match at most one row.
      */
-    SysConfigEntity getByKey(String str);
+    SysConfigEntity getByKey(String key);
 
 }
