@@ -153,9 +153,9 @@ public class FeedBackInfoServiceImpl implements FeedBackInfoService {
         PageInfo<FeedBackInfoEntity> pageInfo = new PageInfo(feedBackInfoEntities);
 
         //已回复
-        long isReply = feedBackInfoMapper.selectCountByConditionAndIsReply("", FeedBackInfoEntity.ISREPLY_YHF,null);
+        long repliedCount = feedBackInfoMapper.selectCountByConditionAndIsReply("", FeedBackInfoEntity.ISREPLY_YHF,null);
         //未回复
-        long notIsReply = feedBackInfoMapper.selectCountByConditionAndIsReply("", FeedBackInfoEntity.ISREPLY_WHF,null);
+        long notRepliedCount = feedBackInfoMapper.selectCountByConditionAndIsReply("", FeedBackInfoEntity.ISREPLY_WHF,null);
         //符合条件的记录条数
         long feedCount = feedBackInfoMapper.selectCountByCondition(findFeedBackInfoVo);
         //意见反馈总共条数
@@ -164,8 +164,8 @@ public class FeedBackInfoServiceImpl implements FeedBackInfoService {
         // YHF, WHF and ALL count all feedback and ignore the request filters. Only FEEDCOUNT and
         // DATA follow the filters.
         Map<String, Object> map = new HashMap<>();
-        map.put("YHF", isReply);
-        map.put("WHF", notIsReply);
+        map.put("YHF", repliedCount);
+        map.put("WHF", notRepliedCount);
         map.put("ALL", allCount);
         map.put("FEEDCOUNT", feedCount);
         map.put("DATA", pageInfo);
@@ -196,9 +196,9 @@ public class FeedBackInfoServiceImpl implements FeedBackInfoService {
         log.info(JSON.toJSONString(feedBackInfoEntities));
         PageInfo<FeedBackInfoEntity> pageInfo = new PageInfo(feedBackInfoEntities);
         //已回复
-        long isReply = feedBackInfoMapper.selectCountByConditionAndIsReply(findFeedBackInfoVo.getAppCode(), FeedBackInfoEntity.ISREPLY_YHF,findFeedBackInfoVo.getFeedbackTypeIdList());
+        long repliedCount = feedBackInfoMapper.selectCountByConditionAndIsReply(findFeedBackInfoVo.getAppCode(), FeedBackInfoEntity.ISREPLY_YHF,findFeedBackInfoVo.getFeedbackTypeIdList());
         //未回复
-        long notIsReply = feedBackInfoMapper.selectCountByConditionAndIsReply(findFeedBackInfoVo.getAppCode(), FeedBackInfoEntity.ISREPLY_WHF,findFeedBackInfoVo.getFeedbackTypeIdList());
+        long notRepliedCount = feedBackInfoMapper.selectCountByConditionAndIsReply(findFeedBackInfoVo.getAppCode(), FeedBackInfoEntity.ISREPLY_WHF,findFeedBackInfoVo.getFeedbackTypeIdList());
         //符合条件的记录条数
         long feedCount = feedBackInfoMapper.selectCountByCondition(findFeedBackInfoVo);
         //当前配置项下的意见反馈总共条数
@@ -207,8 +207,8 @@ public class FeedBackInfoServiceImpl implements FeedBackInfoService {
         // Here YHF, WHF and ALL are limited to the request's appCode and feedback type list.
         // FEEDCOUNT also applies the remaining filters.
         Map<String, Object> map = new HashMap<>();
-        map.put("YHF", isReply);
-        map.put("WHF", notIsReply);
+        map.put("YHF", repliedCount);
+        map.put("WHF", notRepliedCount);
         map.put("ALL", allCount);
         map.put("FEEDCOUNT", feedCount);
         map.put("DATA", pageInfo);
